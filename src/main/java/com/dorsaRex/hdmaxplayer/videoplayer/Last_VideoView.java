@@ -798,14 +798,18 @@ public class Last_VideoView extends Activity implements ISwipeRefresh {
 
 
     /**
-     * This steps back one entry in VideoGallaryFragment.list, wrapping from index 0 to the last
-     * entry. A fresh prepare listener is set before setVideoPath, so the new file starts playing
+     * This steps back to the previous video in VideoGallaryFragment.list, wrapping from index 0 to
+     * the last entry. A fresh prepare listener is set before setVideoPath, so the new file starts playing
      * as soon as it is ready.
      */
     public void btnPrevious() {
         this.btnpuaseplay.setBackgroundResource(R.drawable.ic_pause);
-        // At the first item (or below), this wraps to videosongcount - 1. An empty list makes that
-        // index -1, and get() throws.
+        // Ad placeholders of the list have no file: step onto each, so the move below passes it.
+        while (VideoGallaryFragment.list.get((this.currentpostion - 1 + this.videosongcount) % this.videosongcount).isAd) {
+            this.currentpostion = (this.currentpostion - 1 + this.videosongcount) % this.videosongcount;
+        }
+        // At the first item (or below), this wraps to videosongcount - 1. An empty list makes the
+        // step over placeholders above divide by zero.
         if (this.currentpostion <= 0) {
             String[] columns = this.videocursor.getColumnNames();
             int idx = this.videocursor.getColumnIndex("_data");
@@ -872,11 +876,14 @@ public class Last_VideoView extends Activity implements ISwipeRefresh {
     }
 
     /**
-     * This steps forward in VideoGallaryFragment.list, wrapping from the last entry to index 0,
+     * This steps forward to the next video in VideoGallaryFragment.list, wrapping from the last entry to index 0,
      * and auto-starts playback on prepare like btnPrevious.
      */
     public void btnnext() {
         this.btnpuaseplay.setBackgroundResource(R.drawable.ic_pause);
+        while (VideoGallaryFragment.list.get((this.currentpostion + 1) % this.videosongcount).isAd) {
+            this.currentpostion = (this.currentpostion + 1) % this.videosongcount;
+        }
         String[] columns;
         int idx;
         String filename;
@@ -913,7 +920,7 @@ public class Last_VideoView extends Activity implements ISwipeRefresh {
         columns = this.videocursor.getColumnNames();
         idx = this.videocursor.getColumnIndex("_data");
         this.videocursor.moveToPosition(0);
-        // This is the wrap to the first entry. It throws when the list is empty.
+        // This is the wrap to the first entry.
         filename = VideoGallaryFragment.list.get(0).path;
         this.videoPlayerState.setFilename(filename);
         setfilename = new File(filename);
@@ -1401,10 +1408,8 @@ public class Last_VideoView extends Activity implements ISwipeRefresh {
             if (!Last_VideoView.this.videoView.isPlaying()) {
                 Last_VideoView.this.seekbarvideo.setProgress(Last_VideoView.this.currentPosition);
                 Last_VideoView.this.textViewLeft.setText(getTimeForTrackFormat(Last_VideoView.this.currentPosition, true));
-                // In the paused branch this label repeats the "+" sign even though the seek went
-                // backward.
                 Last_VideoView.this.txtScalView.setText(" " + getTimeForTrackFormat(Last_VideoView.this.currentPosition, true) + "\n"
-                        + "+" + Last_VideoView.this.videoView.getDuration() / 200 / 1000.0f);
+                        + "-" + Last_VideoView.this.videoView.getDuration() / 200 / 1000.0f);
             }
         }
 

@@ -1,0 +1,166 @@
+package com.dorsaRex.hdmaxplayer.videoplayer;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dorsaRex.hdmaxplayer.videoplayer.global.Glob;
+import com.dorsaRex.hdmaxplayer.videoplayer.global.Util;
+import com.dorsaRex.hdmaxplayer.videoplayer.host.MediaStoreProvider;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowVideoView;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Starts the app as its launcher does, over video files written under external storage. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    MainActivity activity;
+
+    @Before
+    public void resetApp() {
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        VideoAlbumListFragment.longpressed = false;
+        VideoGallaryFragment.longpressed = false;
+        Last_VideoView.isLock = false;
+        Util.unhidealllayout = 0;
+        Util.slideshow = 0;
+        Util.stopsongstop = 0;
+        Glob.check = false;
+        Glob.current = 0;
+        setOnline(false);
+    }
+
+    static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    static void setOnline(boolean online) {
+        shadowOf(app().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(online
+                ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
+                : null);
+    }
+
+    /** A video file of 2 MiB with the metadata the device's decoder would read from it. */
+    static File video(String folder, String name, int durationMs) throws IOException {
+        File dir = new File(Environment.getExternalStorageDirectory(), folder);
+        dir.mkdirs();
+        File file = new File(dir, name);
+        Files.write(file.toPath(), new byte[2 * 1024 * 1024]);
+        ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(durationMs));
+        ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "640");
+        ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "360");
+        return file;
+    }
+
+    MainActivity launch() {
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        return activity;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Presses the latest dialog's OK. */
+    static void ok() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    String title() {
+        return activity.getSupportActionBar().getTitle().toString();
+    }
+
+    ListView list() {
+        idle();
+        ListView albums = activity.findViewById(R.id.gcGridViewServices);
+        return albums != null ? albums : (ListView) activity.findViewById(R.id.PhoneImageGrid);
+    }
+
+    /** The text of each shown row of the visible list. */
+    List<String> rows() {
+        List<String> rows = new ArrayList<>();
+        ListView list = list();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View item = list.getChildAt(i).findViewById(R.id.itemOfAlbum);
+            if (item.getVisibility() == View.VISIBLE) {
+                rows.add(text(item).trim());
+            }
+        }
+        return rows;
+    }
+
+    private static String text(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + " ";
+        }
+        StringBuilder text = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                text.append(text(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return text.toString();
+    }
+
+    /** The row of the visible list whose text starts with the given text. */
+    View row(String start) {
+        ListView list = list();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View item = list.getChildAt(i).findViewById(R.id.itemOfAlbum);
+            if (item.getVisibility() == View.VISIBLE && text(item).startsWith(start)) {
+                return item;
+            }
+        }
+        throw new AssertionError("no row " + start + " in " + rows());
+    }
+
+    void open(String album) {
+        row(album).performClick();
+        idle();
+    }
+
+    /** Taps the video's row and starts the player it asks for, prepared as the device would. */
+    Last_VideoView play(String video, int durationMs) {
+        row(video).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        return prepared(Robolectric.buildActivity(Last_VideoView.class, intent).setup().get(), durationMs);
+    }
+
+    static Last_VideoView prepared(Last_VideoView player, int durationMs) {
+        ShadowVideoView videoView = shadowOf(player.videoView);
+        videoView.setDuration(durationMs);
+        videoView.getOnPreparedListener().onPrepared(new android.media.MediaPlayer());
+        idle();
+        return player;
+    }
+}
