@@ -9,19 +9,14 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.support.v4.content.ContextCompat;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.SearchView;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.Arrays;
@@ -164,20 +159,6 @@ public class AlbumsTest extends AppTestBase {
         View row = row(album);
         row.performLongClick();
         return row;
-    }
-
-    void pull() {
-        SwipeRefreshLayout swipe = activity.findViewById(R.id.swipeRefreshLayout);
-        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
-    }
-
-    void search(String text) {
-        Toolbar toolbar = activity.findViewById(android.support.v7.appcompat.R.id.action_bar);
-        ((SearchView) toolbar.getMenu().findItem(R.id.search).getActionView()).setQuery(text, false);
-    }
-
-    static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
     static java.util.List<String> sorted(java.util.List<String> rows) {

@@ -2,6 +2,7 @@ package com.dorsaRex.hdmaxplayer.videoplayer;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
@@ -9,14 +10,19 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.SearchView;
+import android.support.v7.widget.Toolbar;
+import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorsaRex.hdmaxplayer.videoplayer.global.Glob;
 import com.dorsaRex.hdmaxplayer.videoplayer.global.Util;
 import com.dorsaRex.hdmaxplayer.videoplayer.host.MediaStoreProvider;
+import com.dorsaRex.hdmaxplayer.videoplayer.host.Start;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -24,14 +30,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowVideoView;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,9 +48,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Starts the app as its launcher does, over video files written under external storage. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
 public abstract class AppTestBase {
 
     MainActivity activity;
+    ActivityController<Last_VideoView> playerController;
+    Last_VideoView player;
 
     @Before
     public void resetApp() {
@@ -113,23 +125,10 @@ public abstract class AppTestBase {
         for (int i = 0; i < list.getChildCount(); i++) {
             View item = list.getChildAt(i).findViewById(R.id.itemOfAlbum);
             if (item.getVisibility() == View.VISIBLE) {
-                rows.add(text(item).trim());
+                rows.add(Start.rowText(item).trim());
             }
         }
         return rows;
-    }
-
-    private static String text(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText() + " ";
-        }
-        StringBuilder text = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                text.append(text(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return text.toString();
     }
 
     /** The row of the visible list whose text starts with the given text. */
@@ -137,7 +136,7 @@ public abstract class AppTestBase {
         ListView list = list();
         for (int i = 0; i < list.getChildCount(); i++) {
             View item = list.getChildAt(i).findViewById(R.id.itemOfAlbum);
-            if (item.getVisibility() == View.VISIBLE && text(item).startsWith(start)) {
+            if (item.getVisibility() == View.VISIBLE && Start.rowText(item).startsWith(start)) {
                 return item;
             }
         }
@@ -152,8 +151,12 @@ public abstract class AppTestBase {
     /** Taps the video's row and starts the player it asks for, prepared as the device would. */
     Last_VideoView play(String video, int durationMs) {
         row(video).performClick();
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        return prepared(Robolectric.buildActivity(Last_VideoView.class, intent).setup().get(), durationMs);
+        return start(shadowOf(activity).getNextStartedActivity(), durationMs);
+    }
+
+    Last_VideoView start(Intent intent, int durationMs) {
+        playerController = Robolectric.buildActivity(Last_VideoView.class, intent).setup();
+        return prepared(playerController.get(), durationMs);
     }
 
     static Last_VideoView prepared(Last_VideoView player, int durationMs) {
@@ -162,5 +165,44 @@ public abstract class AppTestBase {
         videoView.getOnPreparedListener().onPrepared(new android.media.MediaPlayer());
         idle();
         return player;
+    }
+
+    void pull() {
+        SwipeRefreshLayout swipe = activity.findViewById(R.id.swipeRefreshLayout);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
+    }
+
+    void search(String text) {
+        Toolbar toolbar = activity.findViewById(android.support.v7.appcompat.R.id.action_bar);
+        ((SearchView) toolbar.getMenu().findItem(R.id.search).getActionView()).setQuery(text, false);
+    }
+
+    static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    static int icon(View view) {
+        return shadowOf(view.getBackground()).getCreatedFromResId();
+    }
+
+    /** One scroll step on the video, in its own coordinates. */
+    void swipe(float fromX, float fromY, float toX, float toY) {
+        long now = SystemClock.uptimeMillis();
+        touch(now, MotionEvent.ACTION_DOWN, fromX, fromY);
+        touch(now, MotionEvent.ACTION_MOVE, toX, toY);
+        touch(now, MotionEvent.ACTION_UP, toX, toY);
+    }
+
+    void tap() {
+        long now = SystemClock.uptimeMillis();
+        touch(now, MotionEvent.ACTION_DOWN, 100, 100);
+        touch(now, MotionEvent.ACTION_UP, 100, 100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+    }
+
+    private void touch(long downTime, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(downTime, downTime + (action == MotionEvent.ACTION_DOWN ? 0 : 50), action, x, y, 0);
+        player.videoView.dispatchTouchEvent(event);
+        event.recycle();
     }
 }

@@ -85,12 +85,13 @@ public class Start {
         }
     }
 
-    private static String rowText(View view) {
+    /** The visible texts of a row, each followed by a space. */
+    public static String rowText(View view) {
         if (view.getVisibility() != View.VISIBLE) {
             return "";
         }
         if (view instanceof TextView) {
-            return ((TextView) view).getText() + "  ";
+            return ((TextView) view).getText() + " ";
         }
         StringBuilder text = new StringBuilder();
         if (view instanceof ViewGroup) {
