@@ -799,8 +799,8 @@ public class Last_VideoView extends Activity implements ISwipeRefresh {
 
     /**
      * This steps back to the previous video in VideoGallaryFragment.list, wrapping from index 0 to
-     * the last entry. A fresh prepare listener is set before setVideoPath, so the new file starts playing
-     * as soon as it is ready.
+     * the last entry. A fresh prepare listener is set before setVideoPath, so the new file starts
+     * playing as soon as it is ready.
      */
     public void btnPrevious() {
         this.btnpuaseplay.setBackgroundResource(R.drawable.ic_pause);
@@ -876,8 +876,8 @@ public class Last_VideoView extends Activity implements ISwipeRefresh {
     }
 
     /**
-     * This steps forward to the next video in VideoGallaryFragment.list, wrapping from the last entry to index 0,
-     * and auto-starts playback on prepare like btnPrevious.
+     * This steps forward to the next video in VideoGallaryFragment.list, wrapping from the last
+     * entry to index 0, and auto-starts playback on prepare like btnPrevious.
      */
     public void btnnext() {
         this.btnpuaseplay.setBackgroundResource(R.drawable.ic_pause);
