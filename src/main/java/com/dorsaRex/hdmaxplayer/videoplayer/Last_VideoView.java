@@ -257,10 +257,6 @@ public class Last_VideoView extends Activity implements ISwipeRefresh {
 
         this.unscreenlock = (ImageButton) findViewById(R.id.unsreecnlock);
         this.videoView = (CustomVideoView) findViewById(R.id.video_view);
-        // This runs before the play controls are bound, so playback opens in the state
-        // ChangeScreenSizes sets when zoominoutpostion is 0 ("Original" size), and
-        // zoominoutpostion moves to 1.
-        ChangeScreenSizes();
         this.btnpuaseplay = (ImageButton) findViewById(R.id.puaseplay);
         this.llPlayPause = (LinearLayout) findViewById(R.id.llPlayPause);
         this.btnpuaseplay.setOnClickListener(new OnClickListener() {
@@ -427,10 +423,14 @@ public class Last_VideoView extends Activity implements ISwipeRefresh {
                 Last_VideoView.this.ChangeScreenSizes();
             }
         });
+        // This runs once the screen-size button is bound, so playback opens in the state
+        // ChangeScreenSizes sets when zoominoutpostion is 0 ("Original" size, its label shown),
+        // and zoominoutpostion moves to 1: the first tap gives Full Screen.
+        ChangeScreenSizes();
 
         ImageButton propeties = (ImageButton) findViewById(R.id.btnpro);
-        // The properties dialog is shown only for playlist launches. It reads mFilename and the
-        // stored video size.
+        // The properties dialog is shown only for playlist launches. It reads the playing file and
+        // the stored video size.
         if ("android.intent.action.VIEW".equals(getIntent().getAction())) {
             propeties.setVisibility(View.INVISIBLE);
         } else {
@@ -699,7 +699,7 @@ public class Last_VideoView extends Activity implements ISwipeRefresh {
 
     public void original() {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(this, Uri.parse(this.mFilename));
+        retriever.setDataSource(this, Uri.parse(this.videoPlayerState.getFilename()));
         // Keys 18 and 19 are METADATA_KEY_VIDEO_WIDTH and METADATA_KEY_VIDEO_HEIGHT. parseInt
         // throws on a file without video dimensions; ChangeScreenSizes catches that.
         int vidWidth = Integer.parseInt(retriever.extractMetadata(18));
@@ -709,7 +709,7 @@ public class Last_VideoView extends Activity implements ISwipeRefresh {
 
     public void fitToScreen() {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(this, Uri.parse(this.mFilename));
+        retriever.setDataSource(this, Uri.parse(this.videoPlayerState.getFilename()));
         int vidWidth = Integer.parseInt(retriever.extractMetadata(18));
         int vidHeight = Integer.parseInt(retriever.extractMetadata(19));
         DisplayMetrics dm1 = new DisplayMetrics();
@@ -833,6 +833,8 @@ public class Last_VideoView extends Activity implements ISwipeRefresh {
                     }
 
 
+                    Last_VideoView.this.videowidth = mp.getVideoWidth();
+                    Last_VideoView.this.videoheight = mp.getVideoHeight();
                     Last_VideoView.this.seekbarvideo.setMax(Last_VideoView.this.videoView.getDuration());
                     Last_VideoView.this.textViewRight.setText(Last_VideoView.getTimeForTrackFormat(Last_VideoView.this.videoView.getDuration(), true));
                     Last_VideoView.this.seekbarvideo.postDelayed(Last_VideoView.this.onEverySecond, 1000);
@@ -862,6 +864,8 @@ public class Last_VideoView extends Activity implements ISwipeRefresh {
                 }
 
 
+                Last_VideoView.this.videowidth = mp.getVideoWidth();
+                Last_VideoView.this.videoheight = mp.getVideoHeight();
                 Last_VideoView.this.seekbarvideo.setMax(Last_VideoView.this.videoView.getDuration());
                 Last_VideoView.this.textViewRight.setText(Last_VideoView.getTimeForTrackFormat(Last_VideoView.this.videoView.getDuration(), true));
                 Last_VideoView.this.seekbarvideo.postDelayed(Last_VideoView.this.onEverySecond, 1000);
@@ -907,6 +911,8 @@ public class Last_VideoView extends Activity implements ISwipeRefresh {
                     }
 
 
+                    Last_VideoView.this.videowidth = mp.getVideoWidth();
+                    Last_VideoView.this.videoheight = mp.getVideoHeight();
                     Last_VideoView.this.seekbarvideo.setMax(Last_VideoView.this.videoView.getDuration());
                     Last_VideoView.this.textViewRight.setText(Last_VideoView.getTimeForTrackFormat(Last_VideoView.this.videoView.getDuration(), true));
                     Last_VideoView.this.seekbarvideo.postDelayed(Last_VideoView.this.onEverySecond, 1000);
@@ -937,6 +943,8 @@ public class Last_VideoView extends Activity implements ISwipeRefresh {
                 }
 
 
+                Last_VideoView.this.videowidth = mp.getVideoWidth();
+                Last_VideoView.this.videoheight = mp.getVideoHeight();
                 Last_VideoView.this.seekbarvideo.setMax(Last_VideoView.this.videoView.getDuration());
                 Last_VideoView.this.textViewRight.setText(Last_VideoView.getTimeForTrackFormat(Last_VideoView.this.videoView.getDuration(), true));
                 Last_VideoView.this.seekbarvideo.postDelayed(Last_VideoView.this.onEverySecond, 1000);
@@ -1657,7 +1665,7 @@ public class Last_VideoView extends Activity implements ISwipeRefresh {
             yes.setOnClickListener(this);
 
 
-            String mFilenamepro = Last_VideoView.this.mFilename;
+            String mFilenamepro = Last_VideoView.this.videoPlayerState.getFilename();
             File filename = new File(mFilenamepro);
             String file = filename.getName();
             String parent = filename.getParent();

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.media.AudioManager;
 import android.media.MediaFormat;
+import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.provider.MediaStore;
 import android.provider.Settings;
@@ -18,11 +19,13 @@ import com.dorsaRex.hdmaxplayer.videoplayer.global.Glob;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -99,11 +102,12 @@ public class PlayerTest extends AppTestBase {
     @Test
     public void screenSizeCyclesThroughItsFourModes() throws Exception {
         playClip(1000);
-        List<String> labels = new ArrayList<>();
-        for (int i = 0; i < 5; i++) {
+        assertEquals(View.VISIBLE, player.txtScalView.getVisibility());
+        List<String> labels = new ArrayList<>(Arrays.asList(player.txtScalView.getText().toString()));
+        for (int i = 0; i < 4; i++) {
             player.btnzoominout.performClick();
             labels.add(player.txtScalView.getText().toString());
-            if (i == 2) {
+            if (i == 1) {
                 idle();
                 int width = player.getResources().getDisplayMetrics().widthPixels;
                 assertEquals(width + 150, player.videoView.getMeasuredWidth());
@@ -187,15 +191,40 @@ public class PlayerTest extends AppTestBase {
     }
 
     @Test
-    public void propertiesShowTheFileDetails() throws Exception {
-        File clip = playClip(65000);
+    public void propertiesAndOriginalSizeFollowThePlayingFileAfterNext() throws Exception {
+        video("Camera", "clip.mp4", 65000);
+        File wide = video("Camera", "wide.mp4", 65000);
+        Files.write(wide.toPath(), new byte[3 * 1024 * 1024]);
+        ShadowMediaMetadataRetriever.addMetadata(wide.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "960");
+        launch();
+        open("Camera");
+        player = play("clip.mp4", 65000);
+        player.btnnext.performClick();
+        shadowOf(player.videoView).getOnPreparedListener().onPrepared(new MediaPlayer() {
+            @Override
+            public int getVideoWidth() {
+                return 960;
+            }
+
+            @Override
+            public int getVideoHeight() {
+                return 540;
+            }
+        });
         player.findViewById(R.id.btnpro).performClick();
         Dialog properties = ShadowDialog.getLatestDialog();
-        assertEquals("clip.mp4", text(properties, R.id.name));
-        assertEquals(clip.getParent(), text(properties, R.id.location));
-        assertEquals("2.0 MB", text(properties, R.id.size));
+        assertEquals("wide.mp4", text(properties, R.id.name));
+        assertEquals(wide.getParent(), text(properties, R.id.location));
+        assertEquals("3.0 MB", text(properties, R.id.size));
+        assertEquals("960*540", text(properties, R.id.resolution));
         assertEquals("01:05", text(properties, R.id.length));
-        assertEquals(player.sdf.format(clip.lastModified()), text(properties, R.id.date));
+        assertEquals(player.sdf.format(wide.lastModified()), text(properties, R.id.date));
+
+        for (int i = 0; i < 4; i++) {
+            player.btnzoominout.performClick();
+        }
+        idle();
+        assertEquals(960, player.videoView.getMeasuredWidth());
     }
 
     @Test
