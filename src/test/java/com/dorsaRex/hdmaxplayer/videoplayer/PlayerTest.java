@@ -196,6 +196,7 @@ public class PlayerTest extends AppTestBase {
         File wide = video("Camera", "wide.mp4", 65000);
         Files.write(wide.toPath(), new byte[3 * 1024 * 1024]);
         ShadowMediaMetadataRetriever.addMetadata(wide.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "960");
+        ShadowMediaMetadataRetriever.addMetadata(wide.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "540");
         launch();
         open("Camera");
         player = play("clip.mp4", 65000);
