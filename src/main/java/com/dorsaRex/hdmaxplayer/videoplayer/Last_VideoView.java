@@ -204,6 +204,7 @@ public class Last_VideoView extends Activity implements ISwipeRefresh {
             this.currentpostion = getIntent().getExtras().getInt("songpostion");
         }
         this.audio = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        this.volume_level = this.audio.getStreamVolume(3);
         String selection = "_data like?";
         String[] selectionArgs = new String[]{"%" + Util.albumname + "%"};
         // This cursor is filtered by the album substring of the path and sorted newest first. Its
@@ -282,8 +283,10 @@ public class Last_VideoView extends Activity implements ISwipeRefresh {
                     }
                 } else if (Last_VideoView.this.videoView != null) {
                     // Clearing stopsongstop lets onEverySecond loop again. If it stays 0 when
-                    // playback ends, onEverySecond rewinds to the start.
+                    // playback ends, onEverySecond rewinds to the start. Clearing Glob.check ends
+                    // the user pause, so later prepares and resumes play again.
                     Util.stopsongstop = 0;
+                    Glob.check = false;
                     Last_VideoView.this.videoView.start();
                     Last_VideoView.this.seekbarvideo.postDelayed(Last_VideoView.this.onEverySecond, 1000);
                     Last_VideoView.this.btnpuaseplay.setBackgroundResource(R.drawable.ic_pause);
@@ -306,6 +309,7 @@ public class Last_VideoView extends Activity implements ISwipeRefresh {
                     }
                 } else if (Last_VideoView.this.videoView != null) {
                     Util.stopsongstop = 0;
+                    Glob.check = false;
                     Last_VideoView.this.videoView.start();
                     Last_VideoView.this.seekbarvideo.postDelayed(Last_VideoView.this.onEverySecond, 1000);
                     Last_VideoView.this.btnpuaseplay.setBackgroundResource(R.drawable.ic_pause);
@@ -785,9 +789,10 @@ public class Last_VideoView extends Activity implements ISwipeRefresh {
     public void onBackPressed() {
         super.onBackPressed();
         this.finish();
-        // The shared resume position is cleared so the next video opened does not seek to this
-        // one's pause point.
+        // The shared resume position and pause flag are cleared so the next video opened does not
+        // seek to this one's pause point or stay paused.
         Glob.current = 0;
+        Glob.check = false;
     }
 
     /**
@@ -1582,10 +1587,10 @@ public class Last_VideoView extends Activity implements ISwipeRefresh {
         audioTrackMap.put("language", "Disable");
         audioTrackMap.put("trackPosition", String.valueOf(-1));
         items.add(audioTrackMap);
-        if (postion > 0) {
-            // postion is a menu index, not a track index, yet it is passed to selectTrack here to
-            // reapply the earlier choice on the new file. Index 0 is skipped.
-            mp1.selectTrack(postion);
+        if (postion > 0 && postion < items.size() - 1) {
+            // postion is a menu index; its entry's trackPosition reapplies the earlier choice on
+            // the new file. Index 0 and "Disable" are skipped.
+            mp1.selectTrack(Integer.parseInt(items.get(postion).get("trackPosition")));
         }
         Log.e(" track no", " " + this.audioTrackCount);
         audiotrack.setOnClickListener(new OnClickListener() {
@@ -1608,7 +1613,7 @@ public class Last_VideoView extends Activity implements ISwipeRefresh {
                         postion = item;
                         // The last entry, "Disable", mutes STREAM_MUSIC across the device instead
                         // of deselecting a track. Choosing any other entry restores the last
-                        // volume_level recorded by a swipe.
+                        // volume_level recorded at open or by a swipe.
                         if (item == items.size() - 1) {
                             Log.e("disable", " hu");
                             audio.setStreamVolume(android.media.AudioManager.STREAM_MUSIC, 0, 0);

@@ -125,16 +125,16 @@ public class VideoAlbumListFragment extends Fragment implements AdapterView.OnIt
         lay.setVisibility(View.VISIBLE);
 
 
-        // Every action below captures this position and indexes albumlist with it; if the list is
-        // reloaded or filtered in the meantime, the index may point at a different album or past
-        // the end.
+        // Every action below acts on the album shown at this position, which may be a search
+        // result.
+        final Album selected = (Album) parent.getItemAtPosition(position);
         imgedit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AlertDialog.Builder b = new AlertDialog.Builder(getActivity());
                 final EditText edittext = new EditText(getActivity());
                 b.setMessage("Rename to");
-                edittext.setText(albumlist.get(position).bucketname);
+                edittext.setText(selected.bucketname);
                 edittext.setSelectAllOnFocus(true);
 
                 b.setView(edittext);
@@ -142,7 +142,7 @@ public class VideoAlbumListFragment extends Fragment implements AdapterView.OnIt
                     @Override
                     public void onClick(DialogInterface dialog, int whichButton) {
                         String str = edittext.getText().toString();
-                        final String pathFinal = albumlist.get(position).fullpath;
+                        final String pathFinal = selected.fullpath;
                         File file = new File(pathFinal);
                         // The new name replaces only the last path segment, so the renamed folder
                         // stays in the same parent directory. If the typed name contains '/', the
@@ -167,8 +167,14 @@ public class VideoAlbumListFragment extends Fragment implements AdapterView.OnIt
                                     new MediaScannerConnection.OnScanCompletedListener() {
                                         @Override
                                         public void onScanCompleted(String path, Uri uri) {
-
-                                            DisplayAlbumList();
+                                            // Called on the scanner's thread; the list is redrawn
+                                            // on the main thread.
+                                            ListOfAlbum.post(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    DisplayAlbumList();
+                                                }
+                                            });
                                         }
 
                                     });
@@ -199,7 +205,7 @@ public class VideoAlbumListFragment extends Fragment implements AdapterView.OnIt
                 d1.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int whichButton) {
-                        final String pathFinal = albumlist.get(position).fullpath;
+                        final String pathFinal = selected.fullpath;
                         Log.i("vx", "onClick: " + pathFinal);
 
                         // The folder is deleted on disk first. The list shown right after still
@@ -228,20 +234,24 @@ public class VideoAlbumListFragment extends Fragment implements AdapterView.OnIt
                                         Log.i("", "deleted ");
                                         Log.i("", "onScanCompleted:before " + albumlist.size());
 
-                                        // Removes by the captured position after the scan. If
-                                        // albumlist was replaced in the meantime by a refresh,
-                                        // this removes a different entry or throws.
-                                        albumlist.remove(position);
-                                        if (albumlist != null && albumlist.size() > 0) {
-                                            swipeRefreshLayout.setVisibility(View.VISIBLE);
-                                            txtNoData.setVisibility(View.GONE);
-                                            adapter = new VideoAlbumListAdapter(getActivity(), albumlist);
-                                            ListOfAlbum.setAdapter(adapter);
-                                            adapter.notifyDataSetChanged();
-                                        } else {
-                                            DisplayAlbumList();
-                                        }
-                                        Log.i("xxxxx", "onScanCompleted:after " + albumlist.size());
+                                        // The scanner answers on its own thread, so the list
+                                        // is redrawn on the main thread.
+                                        ListOfAlbum.post(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                albumlist.remove(selected);
+                                                if (albumlist != null && albumlist.size() > 0) {
+                                                    swipeRefreshLayout.setVisibility(View.VISIBLE);
+                                                    txtNoData.setVisibility(View.GONE);
+                                                    adapter = new VideoAlbumListAdapter(getActivity(), albumlist);
+                                                    ListOfAlbum.setAdapter(adapter);
+                                                    adapter.notifyDataSetChanged();
+                                                } else {
+                                                    DisplayAlbumList();
+                                                }
+                                                Log.i("xxxxx", "onScanCompleted:after " + albumlist.size());
+                                            }
+                                        });
                                     }
 
                                 });
@@ -259,7 +269,7 @@ public class VideoAlbumListFragment extends Fragment implements AdapterView.OnIt
         imgshare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String pathFinal = albumlist.get(position).fullpath;
+                String pathFinal = selected.fullpath;
                 Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                 // Shares a path parsed as a Uri with no scheme, so the receiver gets a plain
                 // filesystem path rather than a content Uri.
@@ -275,10 +285,10 @@ public class VideoAlbumListFragment extends Fragment implements AdapterView.OnIt
             public void onClick(View v) {
                 // These fields pass the album data to CustomDialogClass, which reads them in its
                 // onCreate; they must be set before show().
-                fullpathtt = albumlist.get(position).fullpath;
-                counttt = albumlist.get(position).counter;
-                sizett = albumlist.get(position).size;
-                name = albumlist.get(position).bucketname;
+                fullpathtt = selected.fullpath;
+                counttt = selected.counter;
+                sizett = selected.size;
+                name = selected.bucketname;
 
                 Log.i("xxxxx", "onClick: " + fullpathtt + counttt + sizett);
                 CustomDialogClass cdd = new CustomDialogClass(getActivity());
@@ -318,8 +328,11 @@ public class VideoAlbumListFragment extends Fragment implements AdapterView.OnIt
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 DisplayAlbumList();
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                // After "don't ask again" the system denies at once, so the request is repeated
+                // only while the system would still show its dialog.
                 if (getActivity().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
-                        != PackageManager.PERMISSION_GRANTED) {
+                        != PackageManager.PERMISSION_GRANTED
+                        && shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, MY_REQUEST_CODE1);
                 }
             }

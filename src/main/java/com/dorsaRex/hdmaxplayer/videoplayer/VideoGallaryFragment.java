@@ -14,6 +14,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ContentResolver;
+import android.content.ContentUris;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -195,8 +196,8 @@ public class VideoGallaryFragment extends Fragment implements AdapterView.OnItem
     /**
      * Detaches itself first, so a second long press cannot rebind the buttons to another row while
      * this one is selected. It then highlights the row, shows the action bar and binds each action
-     * button to closures over this position. It returns false, so the event is not reported as
-     * consumed.
+     * button to closures over the video at this position. It returns false, so the event is not
+     * reported as consumed.
      */
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, final View view,
@@ -207,7 +208,8 @@ public class VideoGallaryFragment extends Fragment implements AdapterView.OnItem
         // rebuilt by installing a new adapter.
         view.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.greySelect));
         lay.setVisibility(View.VISIBLE);
-
+        // The actions act on the video shown at this position, which may be a search result.
+        final WTDVideo selected = imageAdapter.videoList.get(position);
 
         imgedit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -217,7 +219,7 @@ public class VideoGallaryFragment extends Fragment implements AdapterView.OnItem
                 alert.setMessage("Rename to");
                 // Fills the field with the current title, with everything selected so that typing
                 // replaces it.
-                edittext.setText(list.get(position).title);
+                edittext.setText(selected.title);
                 edittext.setSelectAllOnFocus(true);
                 alert.setView(edittext);
 
@@ -226,7 +228,7 @@ public class VideoGallaryFragment extends Fragment implements AdapterView.OnItem
                     public void onClick(DialogInterface dialog, int whichButton) {
 
                         String str = edittext.getText().toString();
-                        String pathFinal =  list.get(position).path;
+                        String pathFinal =  selected.path;
 
                         File file = new File(pathFinal);
 
@@ -262,8 +264,13 @@ public class VideoGallaryFragment extends Fragment implements AdapterView.OnItem
                                     null,
                                     new MediaScannerConnection.OnScanCompletedListener() {
                                         public void onScanCompleted(String path, Uri uri) {
-                                            DisplayVideoList();
-
+                                            // Called on the scanner's thread; the list is
+                                            // rebuilt on the main thread.
+                                            ListOfAlbum.post(new Runnable() {
+                                                public void run() {
+                                                    DisplayVideoList();
+                                                }
+                                            });
                                         }
                                     });
                         } else {
@@ -296,7 +303,7 @@ public class VideoGallaryFragment extends Fragment implements AdapterView.OnItem
                     public void onClick(DialogInterface dialog, int whichButton) {
                         // Removes the file at the pressed position from disk, recursing if the
                         // path is a directory.
-                        String pathFinal =  list.get(position).path;
+                        String pathFinal =  selected.path;
                         Log.i("vx", "onClick: "+pathFinal);
                         deleteDirectory(new File(pathFinal));
 
@@ -332,7 +339,13 @@ public class VideoGallaryFragment extends Fragment implements AdapterView.OnItem
                                 Log.i("xxxxx", "deleted ");
                                 Log.i("xxxxx", "onScanCompleted:before " + list.size());
                                 Log.i("xxxxx", "onScanCompleted:after " + list.size());
-                                DisplayVideoList();
+                                // Called on the scanner's thread; the list is rebuilt on the
+                                // main thread.
+                                ListOfAlbum.post(new Runnable() {
+                                    public void run() {
+                                        DisplayVideoList();
+                                    }
+                                });
                             }
                         });
 
@@ -354,11 +367,13 @@ public class VideoGallaryFragment extends Fragment implements AdapterView.OnItem
         imgshare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String pathFinal =  list.get(position).path;
+                String pathFinal =  selected.path;
 
                 Log.i("lll", "onClick: "+pathFinal);
                 Intent sharingIntent = new Intent(Intent.ACTION_SEND);
-                Uri screenshotUri = Uri.parse(pathFinal);
+                // The media store's content Uri for the video, which the receiver may read.
+                Uri screenshotUri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, selected.id);
+                sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 sharingIntent.setType("video/*");
                 sharingIntent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
                 startActivity(Intent.createChooser(sharingIntent, "Share video using"));
@@ -370,10 +385,10 @@ public class VideoGallaryFragment extends Fragment implements AdapterView.OnItem
             public void onClick(View v) {
                 // Copies the row's details into fields because CustomDialogClass reads them in its
                 // onCreate rather than taking them as parameters.
-                fullpathtt =  list.get(position).path;
-                name = list.get(position).title;
-                durationtt = list.get(position).duration;
-                sizett = list.get(position).size;
+                fullpathtt =  selected.path;
+                name = selected.title;
+                durationtt = selected.duration;
+                sizett = selected.size;
                 Log.i("xxxxx", "onClick: "+fullpathtt +"/ "+durationtt+"/"+sizett);
                 CustomDialogClass cdd = new CustomDialogClass(getActivity());
                 cdd.show();
@@ -802,10 +817,14 @@ public class VideoGallaryFragment extends Fragment implements AdapterView.OnItem
 
             // The size comes from the file length on disk, and the count view shows durationtt
             // formatted as time.
+            // A missing duration, which getView allows, leaves the count view empty.
             String mb =  converToMB(new File(fullpathtt));
-            String op = humanReadableByteCount(Long.parseLong(durationtt),true);
-            Log.e("tag","getView: "+op);
-            String op1 = TimeUtils.toFormattedTime(Integer.parseInt(durationtt));
+            String op1 = "";
+            if (durationtt != null) {
+                String op = humanReadableByteCount(Long.parseLong(durationtt),true);
+                Log.e("tag","getView: "+op);
+                op1 = TimeUtils.toFormattedTime(Integer.parseInt(durationtt));
+            }
             location.setText(fullpathtt);
             title.setText(name);
             size.setText(mb);

@@ -98,7 +98,6 @@ public class AlbumsTest extends AppTestBase {
 
         assertTrue(new File(storage, "Holidays/a.mp4").exists());
         assertFalse(new File(storage, "Camera").exists());
-        shadowOf(activity).clickMenuItem(R.id.refresh);
         assertEquals(Collections.singletonList("Holidays 1 Videos"), rows());
     }
 
@@ -106,6 +105,7 @@ public class AlbumsTest extends AppTestBase {
     public void deleteRemovesTheFolderAndItsFiles() throws Exception {
         video("Camera", "a.mp4", 1000);
         video("Movies", "b.mp4", 1000);
+        video("Sport", "c.mp4", 1000);
         launch();
         select("Camera");
         activity.findViewById(R.id.imgdelete).performClick();
@@ -113,8 +113,19 @@ public class AlbumsTest extends AppTestBase {
 
         assertFalse(new File(storage, "Camera").exists());
         assertEquals(View.GONE, activity.findViewById(R.id.lay).getVisibility());
-        shadowOf(activity).clickMenuItem(R.id.refresh);
-        assertEquals(Collections.singletonList("Movies 1 Videos"), rows());
+        assertEquals(Arrays.asList("Movies 1 Videos", "Sport 1 Videos"), sorted(rows()));
+
+        // A long press on a search result acts on that album, not on the one at its index in the
+        // whole list.
+        String second = VideoAlbumListFragment.albumlist.get(1).bucketname;
+        String first = VideoAlbumListFragment.albumlist.get(0).bucketname;
+        search(second);
+        select(second);
+        activity.findViewById(R.id.imgdelete).performClick();
+        ok();
+        assertFalse(new File(storage, second).exists());
+        assertTrue(new File(storage, first).exists());
+        assertEquals(Collections.singletonList(first + " 1 Videos"), rows());
     }
 
     @Test

@@ -3,9 +3,11 @@ package com.dorsaRex.hdmaxplayer.videoplayer;
 import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
+import android.media.MediaScannerConnection;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
@@ -31,6 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -43,13 +47,30 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.FutureTask;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /** Starts the app as its launcher does, over video files written under external storage. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1200dp")
+@Config(qualifiers = "h1200dp", shadows = AppTestBase.ScannerOnWorkerThread.class)
 public abstract class AppTestBase {
+
+    /** The media scanner answers later, once the screen has been laid out, on a thread of its own. */
+    @Implements(MediaScannerConnection.class)
+    public static class ScannerOnWorkerThread {
+        @Implementation
+        protected static void scanFile(Context context, final String[] paths, String[] mimeTypes,
+                                       final MediaScannerConnection.OnScanCompletedListener callback) throws Exception {
+            FutureTask<Void> scan = new FutureTask<>(() -> {
+                callback.onScanCompleted(paths[0], null);
+                return null;
+            });
+            idle();
+            new Thread(scan).start();
+            scan.get();
+        }
+    }
 
     MainActivity activity;
     ActivityController<Last_VideoView> playerController;

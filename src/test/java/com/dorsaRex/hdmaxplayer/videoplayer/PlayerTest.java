@@ -69,6 +69,8 @@ public class PlayerTest extends AppTestBase {
         player.llPlayPause.performClick();
         assertTrue(player.videoView.isPlaying());
         assertEquals(R.drawable.ic_pause, icon(player.btnpuaseplay));
+        playerController.pause().resume();
+        assertTrue(player.videoView.isPlaying());
 
         player.btnpuaseplay.performClick();
         player.videoView.seekTo(0);
@@ -160,34 +162,47 @@ public class PlayerTest extends AppTestBase {
 
     @Test
     public void audioTrackDialogListsTracksSelectsOneAndDisableMutes() throws Exception {
+        AudioManager audio = app().getSystemService(AudioManager.class);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
         playClip(1000);
         final List<Integer> selected = new ArrayList<>();
-        MediaFormat english = new MediaFormat();
-        english.setString(MediaFormat.KEY_LANGUAGE, "eng");
-        final MediaPlayer.TrackInfo track = ReflectionHelpers.callConstructor(MediaPlayer.TrackInfo.class,
-                ClassParameter.from(int.class, MediaPlayer.TrackInfo.MEDIA_TRACK_TYPE_AUDIO),
-                ClassParameter.from(MediaFormat.class, english));
-        shadowOf(player.videoView).getOnPreparedListener().onPrepared(new MediaPlayer() {
+        final MediaPlayer.TrackInfo[] tracks = {track(MediaPlayer.TrackInfo.MEDIA_TRACK_TYPE_VIDEO, "und"),
+                track(MediaPlayer.TrackInfo.MEDIA_TRACK_TYPE_AUDIO, "eng"),
+                track(MediaPlayer.TrackInfo.MEDIA_TRACK_TYPE_AUDIO, "fra")};
+        MediaPlayer mediaPlayer = new MediaPlayer() {
             @Override
             public TrackInfo[] getTrackInfo() {
-                return new TrackInfo[]{track};
+                return tracks;
             }
 
             @Override
             public void selectTrack(int index) {
                 selected.add(index);
             }
-        });
+        };
+        shadowOf(player.videoView).getOnPreparedListener().onPrepared(mediaPlayer);
 
         player.audiotrack.performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertArrayEquals(new CharSequence[]{"Audio Track #1 - eng", "Disable"}, shadowOf(dialog).getItems());
-        shadowOf(dialog).clickOnItem(0);
-        assertEquals(Arrays.asList(0), selected);
+        assertArrayEquals(new CharSequence[]{"Audio Track #1 - eng", "Audio Track #2 - fra", "Disable"}, shadowOf(dialog).getItems());
+        shadowOf(dialog).clickOnItem(1);
+        assertEquals(Arrays.asList(2), selected);
+        assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        shadowOf(player.videoView).getOnPreparedListener().onPrepared(mediaPlayer);
+        assertEquals(Arrays.asList(2, 2), selected);
 
         player.audiotrack.performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        assertEquals(0, player.getSystemService(AudioManager.class).getStreamVolume(AudioManager.STREAM_MUSIC));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        shadowOf(player.videoView).getOnPreparedListener().onPrepared(mediaPlayer);
+        assertEquals(Arrays.asList(2, 2), selected);
+    }
+
+    static MediaPlayer.TrackInfo track(int type, String language) {
+        MediaFormat format = new MediaFormat();
+        format.setString(MediaFormat.KEY_LANGUAGE, language);
+        return ReflectionHelpers.callConstructor(MediaPlayer.TrackInfo.class,
+                ClassParameter.from(int.class, type), ClassParameter.from(MediaFormat.class, format));
     }
 
     @Test
@@ -253,8 +268,10 @@ public class PlayerTest extends AppTestBase {
     public void backClosesThePlayer() throws Exception {
         playClip(1000);
         Glob.current = 5000;
+        Glob.check = true;
         player.btnback.performClick();
         assertTrue(player.isFinishing());
         assertEquals(0, Glob.current);
+        assertFalse(Glob.check);
     }
 }

@@ -175,17 +175,25 @@ public class RulesTest extends AppTestBase {
     }
 
     @Test
-    public void deniedPermissionIsAskedForAgain() throws Exception {
+    public void deniedPermissionIsAskedForAgainUnlessNotToAskAgain() throws Exception {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowActivity shadow = shadowOf(activity);
         ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
         // The framework ends the pending request before it hands on the answer.
         ReflectionHelpers.setField(activity, "mHasCurrentPermissionsRequest", false);
+        shadowOf(app().getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, true);
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_DENIED});
         ShadowActivity.PermissionsRequest again = shadow.getLastRequestedPermission();
         assertTrue(again != request);
         assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, again.requestedPermissions[0]);
+
+        // Denied with "don't ask again": the system answers at once, so asking again would loop.
+        ReflectionHelpers.setField(activity, "mHasCurrentPermissionsRequest", false);
+        shadowOf(app().getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, false);
+        activity.onRequestPermissionsResult(again.requestCode, again.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertTrue(shadow.getLastRequestedPermission() == again);
     }
 
     static List<Boolean> videoAds() {

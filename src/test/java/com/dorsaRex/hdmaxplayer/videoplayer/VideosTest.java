@@ -2,8 +2,10 @@ package com.dorsaRex.hdmaxplayer.videoplayer;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.v7.app.ActionBar;
 import android.view.View;
 import android.widget.EditText;
@@ -13,6 +15,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -71,7 +74,6 @@ public class VideosTest extends AppTestBase {
         ok();
         assertTrue(new File(camera, "party.mp4").exists());
         assertFalse(new File(camera, "clip.mp4").exists());
-        shadowOf(activity).clickMenuItem(R.id.refresh);
         assertEquals(1, rows().size());
         assertTrue(rows().get(0).startsWith("party.mp4 2.0 MB"));
     }
@@ -87,8 +89,20 @@ public class VideosTest extends AppTestBase {
         ok();
         assertFalse(new File(camera, "a.mp4").exists());
         assertFalse(VideoGallaryFragment.longpressed);
-        shadowOf(activity).clickMenuItem(R.id.refresh);
         assertEquals(Collections.singletonList("b.mp4 2.0 MB 00:01"), rows());
+
+        // A long press on a search result acts on that video, not on the one at its index in the
+        // whole list.
+        video("Camera", "c.mp4", 1000);
+        shadowOf(activity).clickMenuItem(R.id.refresh);
+        String second = VideoGallaryFragment.list.get(1).title;
+        String first = VideoGallaryFragment.list.get(0).title;
+        search(second);
+        row(second).performLongClick();
+        activity.findViewById(R.id.imgdelete).performClick();
+        ok();
+        assertFalse(new File(camera, second).exists());
+        assertTrue(new File(camera, first).exists());
     }
 
     @Test
@@ -101,7 +115,11 @@ public class VideosTest extends AppTestBase {
 
         activity.findViewById(R.id.imgshare).performClick();
         Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Uri.parse(clip.getPath()), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        Cursor shared = app().getContentResolver().query((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM),
+                new String[]{MediaStore.Video.Media.DATA}, null, null, null);
+        assertTrue(shared.moveToFirst());
+        assertEquals(clip.getPath(), shared.getString(0));
+        shared.close();
 
         activity.findViewById(R.id.imginfo).performClick();
         Dialog info = ShadowDialog.getLatestDialog();
@@ -113,5 +131,13 @@ public class VideosTest extends AppTestBase {
         assertFalse(VideoGallaryFragment.longpressed);
         assertEquals(View.GONE, activity.findViewById(R.id.lay).getVisibility());
         assertEquals("Camera", title());
+
+        // A video whose length the media store lacks shows no duration, in its row and its info.
+        Files.write(new File(camera, "raw.mp4").toPath(), new byte[1024 * 1024]);
+        shadowOf(activity).clickMenuItem(R.id.refresh);
+        assertTrue(rows().contains("raw.mp4 1.0 MB"));
+        row("raw.mp4").performLongClick();
+        activity.findViewById(R.id.imginfo).performClick();
+        assertEquals("", text(ShadowDialog.getLatestDialog(), R.id.count));
     }
 }

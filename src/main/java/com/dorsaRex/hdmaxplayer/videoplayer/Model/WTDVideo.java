@@ -5,6 +5,7 @@ package com.dorsaRex.hdmaxplayer.videoplayer.Model;
  * placeholders have only isAd set.
  */
 public class WTDVideo {
+    public long id;
     public String path = "";
     public String title = "";
     public String size = "";

@@ -43,7 +43,7 @@ public class VideoAlbumListAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return position;
+        return albumList.get(position);
     }
 
     @Override

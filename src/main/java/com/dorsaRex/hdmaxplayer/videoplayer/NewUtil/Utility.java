@@ -10,6 +10,7 @@ public class Utility {
     /** The video of the cursor's current MediaStore.Video.Media row, with the given thumbnail. */
     public static WTDVideo getVideoDetailsModel(Cursor cursor, String thumbPath) {
         WTDVideo video = new WTDVideo();
+        video.id = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media._ID));
         video.path = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA));
         video.title = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DISPLAY_NAME));
         video.size = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.SIZE));
