@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.database.Cursor;
 import android.media.AudioManager;
 import android.media.MediaMetadataRetriever;
@@ -27,6 +28,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.View.OnTouchListener;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageButton;
@@ -126,7 +128,7 @@ public class Last_VideoView extends Activity implements ISwipeRefresh {
     @SuppressLint({"NewApi"})
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.last_video_activity);
         this.bottumlaout = (LinearLayout) findViewById(R.id.linearlayoutbottm);
         this.linearlayouttop = (LinearLayout) findViewById(R.id.linearlayouttop);
@@ -182,17 +184,16 @@ public class Last_VideoView extends Activity implements ISwipeRefresh {
 
 
         String[] parameters = new String[]{"_id", "_data", "_display_name", "_size", "duration", "date_added"};
-        if ("android.intent.action.VIEW".equals(getIntent().getAction())) {
+        if (Intent.ACTION_VIEW.equals(getIntent().getAction())) {
             Uri selectedImageUri = getIntent().getData();
             System.out.println("Path-->" + selectedImageUri);
             String ss = getRealPath.getPath(getApplicationContext(), selectedImageUri);
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(this, Uri.parse(ss));
-            // MediaMetadataRetriever key 9 is METADATA_KEY_DURATION and key 1 is
-            // METADATA_KEY_ALBUM. Long.parseLong throws if the duration metadata is missing, so a
-            // file without it ends onCreate here.
-            String time = retriever.extractMetadata(9);
-            String albno = retriever.extractMetadata(1);
+            // Long.parseLong throws if the duration metadata is missing, so a file without it ends
+            // onCreate here.
+            String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            String albno = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ALBUM);
             long timeInMillisec = Long.parseLong(time);
             // The album value read from the opened file is what the media query below matches
             // paths against. If it is null, the LIKE argument becomes "%null%".
@@ -204,7 +205,7 @@ public class Last_VideoView extends Activity implements ISwipeRefresh {
             this.currentpostion = getIntent().getExtras().getInt("songpostion");
         }
         this.audio = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        this.volume_level = this.audio.getStreamVolume(3);
+        this.volume_level = this.audio.getStreamVolume(AudioManager.STREAM_MUSIC);
         String selection = "_data like?";
         String[] selectionArgs = new String[]{"%" + Util.albumname + "%"};
         // This cursor is filtered by the album substring of the path and sorted newest first. Its
@@ -215,7 +216,7 @@ public class Last_VideoView extends Activity implements ISwipeRefresh {
         // rather than from the cursor above.
         this.videosongcount = VideoGallaryFragment.list.size();
         this.txtScalView = (TextView) findViewById(R.id.txtScalView);
-        this.txtScalView.setVisibility(8);
+        this.txtScalView.setVisibility(View.GONE);
         // onEverySecond2 runs once, 2 s after creation, to hide any overlay left showing (the
         // scale label set by ChangeScreenSizes below, plus the volume and brightness panels).
         this.txtScalView.postDelayed(this.onEverySecond2, 2000);
@@ -224,7 +225,7 @@ public class Last_VideoView extends Activity implements ISwipeRefresh {
         // A position past the cursor's end makes moveToPosition return false. That is harmless
         // here, because the row is never read.
         this.videocursor.moveToPosition(this.currentpostion);
-        if ("android.intent.action.VIEW".equals(getIntent().getAction())) {
+        if (Intent.ACTION_VIEW.equals(getIntent().getAction())) {
             Uri selectedImageUri = getIntent().getData();
             System.out.println("Path-->" + selectedImageUri);
             String ss = getRealPath.getPath(getApplicationContext(), selectedImageUri);
@@ -235,8 +236,8 @@ public class Last_VideoView extends Activity implements ISwipeRefresh {
             String durationStr;
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(this, Uri.parse(this.mFilename));
-            durationStr = retriever.extractMetadata(9);//duration
-            String albno = retriever.extractMetadata(1);//albumname
+            durationStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            String albno = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ALBUM);
             // Like the earlier parse, this fails when the duration metadata is absent. The
             // formatted length is stored globally in Util.videoduration.
             long timeInMillisec = Long.parseLong(durationStr);
@@ -324,7 +325,7 @@ public class Last_VideoView extends Activity implements ISwipeRefresh {
             public void onClick(View v) {
                 // A file opened through ACTION_VIEW has no playlist behind it, so next becomes a
                 // 3000 ms skip forward instead of changing files.
-                if ("android.intent.action.VIEW".equals(getIntent().getAction())) {
+                if (Intent.ACTION_VIEW.equals(getIntent().getAction())) {
                     int vi = videoView.getCurrentPosition();
 
                     int seekPs = videoView.getCurrentPosition() + 3000;
@@ -344,7 +345,7 @@ public class Last_VideoView extends Activity implements ISwipeRefresh {
         this.llNext.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if ("android.intent.action.VIEW".equals(getIntent().getAction())) {
+                if (Intent.ACTION_VIEW.equals(getIntent().getAction())) {
                     int vi = videoView.getCurrentPosition();
 
                     int seekPs = videoView.getCurrentPosition() + 3000;
@@ -364,7 +365,7 @@ public class Last_VideoView extends Activity implements ISwipeRefresh {
         this.btnprevise.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if ("android.intent.action.VIEW".equals(getIntent().getAction())) {
+                if (Intent.ACTION_VIEW.equals(getIntent().getAction())) {
                     int vi = videoView.getCurrentPosition();
 
                     // This is the 3000 ms rewind for ACTION_VIEW launches. The target can go below
@@ -384,7 +385,7 @@ public class Last_VideoView extends Activity implements ISwipeRefresh {
         this.llPrevious.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if ("android.intent.action.VIEW".equals(getIntent().getAction())) {
+                if (Intent.ACTION_VIEW.equals(getIntent().getAction())) {
                     int vi = videoView.getCurrentPosition();
 
                     int seekPs = videoView.getCurrentPosition() - 3000;
@@ -435,7 +436,7 @@ public class Last_VideoView extends Activity implements ISwipeRefresh {
         ImageButton propeties = (ImageButton) findViewById(R.id.btnpro);
         // The properties dialog is shown only for playlist launches. It reads the playing file and
         // the stored video size.
-        if ("android.intent.action.VIEW".equals(getIntent().getAction())) {
+        if (Intent.ACTION_VIEW.equals(getIntent().getAction())) {
             propeties.setVisibility(View.INVISIBLE);
         } else {
             propeties.setVisibility(View.VISIBLE);
@@ -460,23 +461,23 @@ public class Last_VideoView extends Activity implements ISwipeRefresh {
                 Last_VideoView.isLock = true;
                 Last_VideoView.this.bottumlaout.startAnimation(slide_down);
                 int visibilityone = Last_VideoView.this.bottumlaout.getVisibility();
-                // 0 is View.VISIBLE and 8 is View.GONE. Each bar's visibility is toggled, not
-                // forced, so locking while the bars are already hidden shows them again.
-                if (visibilityone == 0) {
-                    Last_VideoView.this.bottumlaout.setVisibility(8);
+                // Each bar's visibility is toggled, not forced, so locking while the bars are
+                // already hidden shows them again.
+                if (visibilityone == View.VISIBLE) {
+                    Last_VideoView.this.bottumlaout.setVisibility(View.GONE);
                 } else {
-                    Last_VideoView.this.bottumlaout.setVisibility(0);
+                    Last_VideoView.this.bottumlaout.setVisibility(View.VISIBLE);
                 }
 
                 Animation slide_up = AnimationUtils.loadAnimation(Last_VideoView.this.getApplicationContext(), R.anim.top_slide_up);
                 Last_VideoView.this.linearlayouttop.startAnimation(slide_up);
                 int visibilitytwo = Last_VideoView.this.linearlayouttop.getVisibility();
-                if (visibilitytwo == 0) {
-                    Last_VideoView.this.linearlayouttop.setVisibility(8);
+                if (visibilitytwo == View.VISIBLE) {
+                    Last_VideoView.this.linearlayouttop.setVisibility(View.GONE);
                 } else {
-                    Last_VideoView.this.linearlayouttop.setVisibility(0);
+                    Last_VideoView.this.linearlayouttop.setVisibility(View.VISIBLE);
                 }
-                Last_VideoView.this.unscreenlock.setVisibility(0);
+                Last_VideoView.this.unscreenlock.setVisibility(View.VISIBLE);
                 // Util.unhidealllayout == 55 marks the screen as locked. Taps on the video and
                 // single-click handling check it and skip showing the controls while it is set.
                 Util.unhidealllayout = 55;
@@ -488,21 +489,21 @@ public class Last_VideoView extends Activity implements ISwipeRefresh {
                 Last_VideoView.isLock = true;
                 Last_VideoView.this.bottumlaout.startAnimation(slide_down);
                 int visibilityone = Last_VideoView.this.bottumlaout.getVisibility();
-                if (visibilityone == 0) {
-                    Last_VideoView.this.bottumlaout.setVisibility(8);
+                if (visibilityone == View.VISIBLE) {
+                    Last_VideoView.this.bottumlaout.setVisibility(View.GONE);
                 } else {
-                    Last_VideoView.this.bottumlaout.setVisibility(0);
+                    Last_VideoView.this.bottumlaout.setVisibility(View.VISIBLE);
                 }
 
                 Animation slide_up = AnimationUtils.loadAnimation(Last_VideoView.this.getApplicationContext(), R.anim.top_slide_up);
                 Last_VideoView.this.linearlayouttop.startAnimation(slide_up);
                 int visibilitytwo = Last_VideoView.this.linearlayouttop.getVisibility();
-                if (visibilitytwo == 0) {
-                    Last_VideoView.this.linearlayouttop.setVisibility(8);
+                if (visibilitytwo == View.VISIBLE) {
+                    Last_VideoView.this.linearlayouttop.setVisibility(View.GONE);
                 } else {
-                    Last_VideoView.this.linearlayouttop.setVisibility(0);
+                    Last_VideoView.this.linearlayouttop.setVisibility(View.VISIBLE);
                 }
-                Last_VideoView.this.unscreenlock.setVisibility(0);
+                Last_VideoView.this.unscreenlock.setVisibility(View.VISIBLE);
                 Util.unhidealllayout = 55;
             }
         });
@@ -512,24 +513,24 @@ public class Last_VideoView extends Activity implements ISwipeRefresh {
                 // Unlocking clears both the static isLock flag and the 55 marker. It also sets
                 // slideshow to 1, so the next tap on the video runs the hide branch of
                 // hideshowLayout.
-                Last_VideoView.this.unscreenlock.setVisibility(8);
+                Last_VideoView.this.unscreenlock.setVisibility(View.GONE);
                 Last_VideoView.isLock = false;
                 Animation slide_up = AnimationUtils.loadAnimation(Last_VideoView.this.getApplicationContext(), R.anim.slide_up);
                 Last_VideoView.this.bottumlaout.startAnimation(slide_up);
                 int visibilityone = Last_VideoView.this.bottumlaout.getVisibility();
-                if (visibilityone == 0) {
-                    Last_VideoView.this.bottumlaout.setVisibility(8);
+                if (visibilityone == View.VISIBLE) {
+                    Last_VideoView.this.bottumlaout.setVisibility(View.GONE);
                 } else {
-                    Last_VideoView.this.bottumlaout.setVisibility(0);
+                    Last_VideoView.this.bottumlaout.setVisibility(View.VISIBLE);
                 }
 
                 Animation slide_down = AnimationUtils.loadAnimation(Last_VideoView.this.getApplicationContext(), R.anim.top_slide_down);
                 Last_VideoView.this.linearlayouttop.startAnimation(slide_down);
                 int visibilitytwo = Last_VideoView.this.linearlayouttop.getVisibility();
-                if (visibilitytwo == 0) {
-                    Last_VideoView.this.linearlayouttop.setVisibility(8);
+                if (visibilitytwo == View.VISIBLE) {
+                    Last_VideoView.this.linearlayouttop.setVisibility(View.GONE);
                 } else {
-                    Last_VideoView.this.linearlayouttop.setVisibility(0);
+                    Last_VideoView.this.linearlayouttop.setVisibility(View.VISIBLE);
                 }
                 Util.unhidealllayout = 0;
                 Util.slideshow = 1;
@@ -570,7 +571,7 @@ public class Last_VideoView extends Activity implements ISwipeRefresh {
 
             }
         });
-        if ("android.intent.action.VIEW".equals(getIntent().getAction())) {
+        if (Intent.ACTION_VIEW.equals(getIntent().getAction())) {
             Uri selectedImageUri = getIntent().getData();
             System.out.println("Path-->" + selectedImageUri);
             String ss = getRealPath.getPath(getApplicationContext(), selectedImageUri);
@@ -584,7 +585,7 @@ public class Last_VideoView extends Activity implements ISwipeRefresh {
         this.videoView.setOnTouchListener(new OnScrollTouchListenerControl(this, this));
         this.videoView.setOnClickListener(new OnClickListener() {
             public void onClick(View view) {
-                Last_VideoView.this.linearlayouttop.setVisibility(8);
+                Last_VideoView.this.linearlayouttop.setVisibility(View.GONE);
                 // Taps are ignored for show/hide purposes while the screen is locked
                 // (unhidealllayout == 55). The top bar is still hidden on every tap.
                 if (Util.unhidealllayout != 55) {
@@ -704,18 +705,17 @@ public class Last_VideoView extends Activity implements ISwipeRefresh {
     public void original() {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         retriever.setDataSource(this, Uri.parse(this.videoPlayerState.getFilename()));
-        // Keys 18 and 19 are METADATA_KEY_VIDEO_WIDTH and METADATA_KEY_VIDEO_HEIGHT. parseInt
-        // throws on a file without video dimensions; ChangeScreenSizes catches that.
-        int vidWidth = Integer.parseInt(retriever.extractMetadata(18));
-        int vidHeight = Integer.parseInt(retriever.extractMetadata(19));
+        // parseInt throws on a file without video dimensions; ChangeScreenSizes catches that.
+        int vidWidth = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+        int vidHeight = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
         this.videoView.setFixedVideoSize(vidWidth, vidHeight);
     }
 
     public void fitToScreen() {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         retriever.setDataSource(this, Uri.parse(this.videoPlayerState.getFilename()));
-        int vidWidth = Integer.parseInt(retriever.extractMetadata(18));
-        int vidHeight = Integer.parseInt(retriever.extractMetadata(19));
+        int vidWidth = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+        int vidHeight = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
         DisplayMetrics dm1 = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm1);
         int width1 = dm1.widthPixels;
@@ -971,7 +971,7 @@ public class Last_VideoView extends Activity implements ISwipeRefresh {
             if (this.zoominoutpostion == 0) {
                 original();
                 this.btnzoominout.setBackgroundResource(R.drawable.ic_full_screen);
-                this.txtScalView.setVisibility(0);
+                this.txtScalView.setVisibility(View.VISIBLE);
                 this.txtScalView.setText("Original");
                 this.zoominoutpostion = 1;
             } else if (this.zoominoutpostion == 1) {
@@ -984,19 +984,19 @@ public class Last_VideoView extends Activity implements ISwipeRefresh {
                 }
                 this.zoominoutpostion = 2;
                 this.btnzoominout.setBackgroundResource(R.drawable.ic_crop);
-                this.txtScalView.setVisibility(0);
+                this.txtScalView.setVisibility(View.VISIBLE);
                 this.txtScalView.setText("Full Screen");
             } else if (this.zoominoutpostion == 2) {
                 Crop();
                 this.zoominoutpostion = 3;
                 this.btnzoominout.setBackgroundResource(R.drawable.ic_fit_screen);
-                this.txtScalView.setVisibility(0);
+                this.txtScalView.setVisibility(View.VISIBLE);
                 this.txtScalView.setText("Crop");
             } else if (this.zoominoutpostion == 3) {
                 fitToScreen();
                 this.zoominoutpostion = 0;
                 this.btnzoominout.setBackgroundResource(R.drawable.ic_original);
-                this.txtScalView.setVisibility(0);
+                this.txtScalView.setVisibility(View.VISIBLE);
                 this.txtScalView.setText("Fit Screen");
             }
         } catch (Exception e) {
@@ -1084,10 +1084,10 @@ public class Last_VideoView extends Activity implements ISwipeRefresh {
     @Override
     public void upSwipe() {
         if (!isLock) {
-            // Stream 3 is AudioManager.STREAM_MUSIC. The raised value is passed straight to
-            // setStreamVolume without clamping to getStreamMaxVolume.
-            this.volume_level = this.audio.getStreamVolume(3);
-            this.audio.setStreamVolume(3, volume_level + 1, 0);
+            // The raised value is passed straight to setStreamVolume without clamping to
+            // getStreamMaxVolume.
+            this.volume_level = this.audio.getStreamVolume(AudioManager.STREAM_MUSIC);
+            this.audio.setStreamVolume(AudioManager.STREAM_MUSIC, volume_level + 1, 0);
             MyAsyncTask task = new MyAsyncTask();
             task.execute();
         }
@@ -1097,8 +1097,8 @@ public class Last_VideoView extends Activity implements ISwipeRefresh {
     @Override
     public void downSwipe() {
         if (!isLock) {
-            this.volume_level = this.audio.getStreamVolume(3);
-            this.audio.setStreamVolume(3, volume_level - 1, 0);
+            this.volume_level = this.audio.getStreamVolume(AudioManager.STREAM_MUSIC);
+            this.audio.setStreamVolume(AudioManager.STREAM_MUSIC, volume_level - 1, 0);
 
             MyAsyncTask1 task = new MyAsyncTask1();
             task.execute();
@@ -1110,11 +1110,11 @@ public class Last_VideoView extends Activity implements ISwipeRefresh {
     public void upBrightSwipe() {
         try {
             if (!isLock) {
-                this.brightness_level = android.provider.Settings.System.getInt(this.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS);
+                this.brightness_level = Settings.System.getInt(this.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS);
                 // Brightness moves in steps of 17 on the 0–255 SCREEN_BRIGHTNESS scale, about 15
                 // steps in total. Writing it needs the WRITE_SETTINGS permission; a
                 // SecurityException is caught below.
-                android.provider.Settings.System.putInt(this.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, brightness_level + 17);
+                Settings.System.putInt(this.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, brightness_level + 17);
                 BrightUpAsyncTask brightUpAsyncTask = new BrightUpAsyncTask();
                 brightUpAsyncTask.execute();
             }
@@ -1128,10 +1128,10 @@ public class Last_VideoView extends Activity implements ISwipeRefresh {
     public void downBrightSwipe() {
         try {
             if (!isLock) {
-                this.brightness_level = android.provider.Settings.System.getInt(this.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS);
+                this.brightness_level = Settings.System.getInt(this.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS);
                 // A decrease also uses BrightUpAsyncTask, which only shows the resulting level.
                 // Values below 0 are passed through unclamped.
-                android.provider.Settings.System.putInt(this.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, brightness_level - 17);
+                Settings.System.putInt(this.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, brightness_level - 17);
                 BrightUpAsyncTask brightUpAsyncTask = new BrightUpAsyncTask();
                 brightUpAsyncTask.execute();
             }
@@ -1174,25 +1174,25 @@ public class Last_VideoView extends Activity implements ISwipeRefresh {
                         Last_VideoView.this.zoominoutpostion = 1;
                     }
                     Last_VideoView.this.btnzoominout.setBackgroundResource(R.drawable.ic_full_screen);
-                    Last_VideoView.this.txtScalView.setVisibility(0);
+                    Last_VideoView.this.txtScalView.setVisibility(View.VISIBLE);
                     Last_VideoView.this.txtScalView.setText("Original");
                 } else if (Last_VideoView.this.zoominoutpostion == 1) {
                     Last_VideoView.this.fullScreen();
                     Last_VideoView.this.zoominoutpostion = 2;
                     Last_VideoView.this.btnzoominout.setBackgroundResource(R.drawable.ic_crop);
-                    Last_VideoView.this.txtScalView.setVisibility(0);
+                    Last_VideoView.this.txtScalView.setVisibility(View.VISIBLE);
                     Last_VideoView.this.txtScalView.setText("Full Screen");
                 } else if (Last_VideoView.this.zoominoutpostion == 2) {
                     Last_VideoView.this.Crop();
                     Last_VideoView.this.zoominoutpostion = 3;
                     Last_VideoView.this.btnzoominout.setBackgroundResource(R.drawable.ic_fit_screen);
-                    Last_VideoView.this.txtScalView.setVisibility(0);
+                    Last_VideoView.this.txtScalView.setVisibility(View.VISIBLE);
                     Last_VideoView.this.txtScalView.setText("Crop");
                 } else if (Last_VideoView.this.zoominoutpostion == 3) {
                     Last_VideoView.this.fitToScreen();
                     Last_VideoView.this.zoominoutpostion = 0;
                     Last_VideoView.this.btnzoominout.setBackgroundResource(R.drawable.ic_original);
-                    Last_VideoView.this.txtScalView.setVisibility(0);
+                    Last_VideoView.this.txtScalView.setVisibility(View.VISIBLE);
                     Last_VideoView.this.txtScalView.setText("Fit Screen");
                 }
             } catch (Exception e) {
@@ -1231,10 +1231,10 @@ public class Last_VideoView extends Activity implements ISwipeRefresh {
         }
 
         protected void onPreExecute() {
-            Last_VideoView.this.volume_level = Last_VideoView.this.audio.getStreamVolume(3);
+            Last_VideoView.this.volume_level = Last_VideoView.this.audio.getStreamVolume(AudioManager.STREAM_MUSIC);
             // This condition has an empty body, so it has no effect. The level is shown whatever
             // it evaluates to.
-            if ((Last_VideoView.this.volume_level > 0 && Last_VideoView.this.volume_level < Last_VideoView.this.audio.getStreamMaxVolume(3) / 3) || ((Last_VideoView.this.volume_level > Last_VideoView.this.audio.getStreamMaxVolume(3) / 3 && Last_VideoView.this.volume_level < Last_VideoView.this.audio.getStreamMaxVolume(3) - 2) || Last_VideoView.this.volume_level == 0 || Last_VideoView.this.volume_level < Last_VideoView.this.audio.getStreamMaxVolume(3) - 2)) {
+            if ((Last_VideoView.this.volume_level > 0 && Last_VideoView.this.volume_level < Last_VideoView.this.audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 3) || ((Last_VideoView.this.volume_level > Last_VideoView.this.audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 3 && Last_VideoView.this.volume_level < Last_VideoView.this.audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) - 2) || Last_VideoView.this.volume_level == 0 || Last_VideoView.this.volume_level < Last_VideoView.this.audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) - 2)) {
 
             }
             Last_VideoView.this.txtScalView.setText((Last_VideoView.this.volume_level) + "");
@@ -1274,8 +1274,8 @@ public class Last_VideoView extends Activity implements ISwipeRefresh {
         }
 
         protected void onPreExecute() {
-            Last_VideoView.this.volume_level = Last_VideoView.this.audio.getStreamVolume(3);
-            if ((Last_VideoView.this.volume_level > 0 && Last_VideoView.this.volume_level < Last_VideoView.this.audio.getStreamMaxVolume(3) / 3) || ((Last_VideoView.this.volume_level > Last_VideoView.this.audio.getStreamMaxVolume(3) / 3 && Last_VideoView.this.volume_level < Last_VideoView.this.audio.getStreamMaxVolume(3) - 2) || Last_VideoView.this.volume_level == 0 || Last_VideoView.this.volume_level < Last_VideoView.this.audio.getStreamMaxVolume(3) - 2)) {
+            Last_VideoView.this.volume_level = Last_VideoView.this.audio.getStreamVolume(AudioManager.STREAM_MUSIC);
+            if ((Last_VideoView.this.volume_level > 0 && Last_VideoView.this.volume_level < Last_VideoView.this.audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 3) || ((Last_VideoView.this.volume_level > Last_VideoView.this.audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 3 && Last_VideoView.this.volume_level < Last_VideoView.this.audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) - 2) || Last_VideoView.this.volume_level == 0 || Last_VideoView.this.volume_level < Last_VideoView.this.audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) - 2)) {
 
             }
             Last_VideoView.this.txtScalView.setVisibility(View.VISIBLE);
@@ -1317,7 +1317,7 @@ public class Last_VideoView extends Activity implements ISwipeRefresh {
 
         protected void onPreExecute() {
             try {
-                Last_VideoView.this.brightness_level = android.provider.Settings.System.getInt(Last_VideoView.this.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS);
+                Last_VideoView.this.brightness_level = Settings.System.getInt(Last_VideoView.this.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS);
                 Last_VideoView.this.txtScalView.setVisibility(View.VISIBLE);
                 Last_VideoView.this.rlSeekVolume.setVisibility(View.GONE);
                 Last_VideoView.this.rlSeekBrightness.setVisibility(View.VISIBLE);
@@ -1616,12 +1616,12 @@ public class Last_VideoView extends Activity implements ISwipeRefresh {
                         // volume_level recorded at open or by a swipe.
                         if (item == items.size() - 1) {
                             Log.e("disable", " hu");
-                            audio.setStreamVolume(android.media.AudioManager.STREAM_MUSIC, 0, 0);
+                            audio.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
                             dialog.dismiss();
 
                         } else {
 
-                            audio.setStreamVolume(android.media.AudioManager.STREAM_MUSIC, volume_level, 0);
+                            audio.setStreamVolume(AudioManager.STREAM_MUSIC, volume_level, 0);
                             mp1.selectTrack(Integer.parseInt(items.get(item).get("trackPosition")));
                             Log.e("bnbn", "onClick: " + item);
                             dialog.dismiss();

@@ -608,7 +608,7 @@ public class VideoAlbumListFragment extends Fragment implements AdapterView.OnIt
      * otherwise the result arrives in onRequestPermissionsResult.
      */
     private void showVideoListWithPermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (getActivity().checkSelfPermission(
                     Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 DisplayAlbumList();
