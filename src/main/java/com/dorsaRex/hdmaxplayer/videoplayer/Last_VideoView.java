@@ -45,7 +45,6 @@ import com.dorsaRex.hdmaxplayer.videoplayer.global.Util;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.HashMap;
 
 public class Last_VideoView extends Activity implements ISwipeRefresh {
@@ -220,8 +219,6 @@ public class Last_VideoView extends Activity implements ISwipeRefresh {
         // onEverySecond2 runs once, 2 s after creation, to hide any overlay left showing (the
         // scale label set by ChangeScreenSizes below, plus the volume and brightness panels).
         this.txtScalView.postDelayed(this.onEverySecond2, 2000);
-        String[] columns = this.videocursor.getColumnNames();
-        int idx = this.videocursor.getColumnIndex("_data");
         // A position past the cursor's end makes moveToPosition return false. That is harmless
         // here, because the row is never read.
         this.videocursor.moveToPosition(this.currentpostion);
@@ -237,15 +234,13 @@ public class Last_VideoView extends Activity implements ISwipeRefresh {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(this, Uri.parse(this.mFilename));
             durationStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            String albno = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ALBUM);
             // Like the earlier parse, this fails when the duration metadata is absent. The
             // formatted length is stored globally in Util.videoduration.
             long timeInMillisec = Long.parseLong(durationStr);
             Util.videoduration = TimeUtils.toFormattedTime((int) timeInMillisec);
 
         } else {
-            String dd = getIntent().getStringExtra("videofilename");
-            this.mFilename = dd;
+            this.mFilename = getIntent().getStringExtra("videofilename");
             System.out.println("DDDD---" + this.mFilename);
         }
         this.videoPlayerState.setFilename(this.mFilename);
@@ -255,7 +250,7 @@ public class Last_VideoView extends Activity implements ISwipeRefresh {
         // "videofilename" extra, and new File(null) throws.
         File setfilename = new File(this.mFilename);
 
-        this.songname.setText(setfilename.getName().toString());
+        this.songname.setText(setfilename.getName());
 
         this.unscreenlock = (ImageButton) findViewById(R.id.unsreecnlock);
         this.videoView = (CustomVideoView) findViewById(R.id.video_view);
@@ -326,8 +321,6 @@ public class Last_VideoView extends Activity implements ISwipeRefresh {
                 // A file opened through ACTION_VIEW has no playlist behind it, so next becomes a
                 // 3000 ms skip forward instead of changing files.
                 if (Intent.ACTION_VIEW.equals(getIntent().getAction())) {
-                    int vi = videoView.getCurrentPosition();
-
                     int seekPs = videoView.getCurrentPosition() + 3000;
                     videoView.seekTo(seekPs);
 
@@ -346,8 +339,6 @@ public class Last_VideoView extends Activity implements ISwipeRefresh {
             @Override
             public void onClick(View v) {
                 if (Intent.ACTION_VIEW.equals(getIntent().getAction())) {
-                    int vi = videoView.getCurrentPosition();
-
                     int seekPs = videoView.getCurrentPosition() + 3000;
                     videoView.seekTo(seekPs);
 
@@ -366,8 +357,6 @@ public class Last_VideoView extends Activity implements ISwipeRefresh {
             @Override
             public void onClick(View v) {
                 if (Intent.ACTION_VIEW.equals(getIntent().getAction())) {
-                    int vi = videoView.getCurrentPosition();
-
                     // This is the 3000 ms rewind for ACTION_VIEW launches. The target can go below
                     // 0 near the start; seekTo receives it as is.
                     int seekPs = videoView.getCurrentPosition() - 3000;
@@ -386,8 +375,6 @@ public class Last_VideoView extends Activity implements ISwipeRefresh {
             @Override
             public void onClick(View v) {
                 if (Intent.ACTION_VIEW.equals(getIntent().getAction())) {
-                    int vi = videoView.getCurrentPosition();
-
                     int seekPs = videoView.getCurrentPosition() - 3000;
                     videoView.seekTo(seekPs);
 
@@ -548,11 +535,6 @@ public class Last_VideoView extends Activity implements ISwipeRefresh {
                     Last_VideoView.this.videowidth = mp.getVideoWidth();
                     Last_VideoView.this.videoheight = mp.getVideoHeight();
                     Util.slideshow = 1;
-                    long timeInMillis = System.currentTimeMillis();
-                    Calendar cal1 = Calendar.getInstance();
-                    cal1.setTimeInMillis(timeInMillis);
-                    SimpleDateFormat dateFormat = new SimpleDateFormat("hh:mm a");
-                    dateFormat.format(cal1.getTime());
                     // Glob.check is set by a user pause. If it is still set, the video stays
                     // paused after prepare, so a resume does not start playback on its own.
                     if (!Glob.check) {
@@ -640,11 +622,6 @@ public class Last_VideoView extends Activity implements ISwipeRefresh {
             } else {
                 this.linearlayouttop.setVisibility(View.VISIBLE);
             }
-            long timeInMillis = System.currentTimeMillis();
-            Calendar cal1 = Calendar.getInstance();
-            cal1.setTimeInMillis(timeInMillis);
-            SimpleDateFormat dateFormat = new SimpleDateFormat("hh:mm a");
-            dateFormat.format(cal1.getTime());
             Util.slideshow = 1;
         } else {
             Animation slide_down = AnimationUtils.loadAnimation(
@@ -667,11 +644,6 @@ public class Last_VideoView extends Activity implements ISwipeRefresh {
             } else {
                 this.linearlayouttop.setVisibility(View.VISIBLE);
             }
-            long timeInMillis = System.currentTimeMillis();
-            Calendar cal1 = Calendar.getInstance();
-            cal1.setTimeInMillis(timeInMillis);
-            SimpleDateFormat dateFormat = new SimpleDateFormat("hh:mm a");
-            dateFormat.format(cal1.getTime());
             Util.slideshow = 0;
         }
     }
@@ -816,14 +788,12 @@ public class Last_VideoView extends Activity implements ISwipeRefresh {
         // At the first item (or below), this wraps to videosongcount - 1. An empty list makes the
         // step over placeholders above divide by zero.
         if (this.currentpostion <= 0) {
-            String[] columns = this.videocursor.getColumnNames();
-            int idx = this.videocursor.getColumnIndex("_data");
             this.videocursor.moveToPosition(this.videosongcount - 1);
             Log.i("size", "btnPrevious: " + VideoGallaryFragment.list.size());
             String filename = VideoGallaryFragment.list.get(this.videosongcount - 1).path;
             this.videoPlayerState.setFilename(filename);
             File setfilename = new File(filename);
-            this.songname.setText(setfilename.getName().toString());
+            this.songname.setText(setfilename.getName());
 
             // This replaces the onPrepared set in onCreate. It does not check Glob.check, so
             // changing tracks always starts playback.
@@ -851,13 +821,11 @@ public class Last_VideoView extends Activity implements ISwipeRefresh {
             return;
         }
 
-        String[] columns = this.videocursor.getColumnNames();
-        int idx = this.videocursor.getColumnIndex("_data");
         this.videocursor.moveToPosition(this.currentpostion - 1);
         String filename = VideoGallaryFragment.list.get(this.currentpostion - 1).path;
         this.videoPlayerState.setFilename(filename);
         File setfilename = new File(filename);
-        this.songname.setText(setfilename.getName().toString());
+        this.songname.setText(setfilename.getName());
         this.videoView.setOnPreparedListener(new OnPreparedListener() {
             public void onPrepared(MediaPlayer mp) {
                 if (Last_VideoView.this.videoView.isPlaying()) {
@@ -893,18 +861,14 @@ public class Last_VideoView extends Activity implements ISwipeRefresh {
         while (VideoGallaryFragment.list.get((this.currentpostion + 1) % this.videosongcount).isAd) {
             this.currentpostion = (this.currentpostion + 1) % this.videosongcount;
         }
-        String[] columns;
-        int idx;
         String filename;
         File setfilename;
         if (this.currentpostion < this.videosongcount - 1) {
-            columns = this.videocursor.getColumnNames();
-            idx = this.videocursor.getColumnIndex("_data");
             this.videocursor.moveToPosition(this.currentpostion + 1);
             filename = VideoGallaryFragment.list.get(this.currentpostion + 1).path;
             this.videoPlayerState.setFilename(filename);
             setfilename = new File(filename);
-            this.songname.setText(setfilename.getName().toString());
+            this.songname.setText(setfilename.getName());
             this.videoView.setOnPreparedListener(new OnPreparedListener() {
                 public void onPrepared(MediaPlayer mp) {
                     if (Last_VideoView.this.videoView.isPlaying()) {
@@ -928,14 +892,12 @@ public class Last_VideoView extends Activity implements ISwipeRefresh {
             this.currentpostion++;
             return;
         }
-        columns = this.videocursor.getColumnNames();
-        idx = this.videocursor.getColumnIndex("_data");
         this.videocursor.moveToPosition(0);
         // This is the wrap to the first entry.
         filename = VideoGallaryFragment.list.get(0).path;
         this.videoPlayerState.setFilename(filename);
         setfilename = new File(filename);
-        this.songname.setText(setfilename.getName().toString());
+        this.songname.setText(setfilename.getName());
 
         this.videoView.setOnPreparedListener(new OnPreparedListener() {
             public void onPrepared(MediaPlayer mp) {
@@ -1232,11 +1194,6 @@ public class Last_VideoView extends Activity implements ISwipeRefresh {
 
         protected void onPreExecute() {
             Last_VideoView.this.volume_level = Last_VideoView.this.audio.getStreamVolume(AudioManager.STREAM_MUSIC);
-            // This condition has an empty body, so it has no effect. The level is shown whatever
-            // it evaluates to.
-            if ((Last_VideoView.this.volume_level > 0 && Last_VideoView.this.volume_level < Last_VideoView.this.audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 3) || ((Last_VideoView.this.volume_level > Last_VideoView.this.audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 3 && Last_VideoView.this.volume_level < Last_VideoView.this.audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) - 2) || Last_VideoView.this.volume_level == 0 || Last_VideoView.this.volume_level < Last_VideoView.this.audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) - 2)) {
-
-            }
             Last_VideoView.this.txtScalView.setText((Last_VideoView.this.volume_level) + "");
             Last_VideoView.this.txtScalView.setVisibility(View.VISIBLE);
             Last_VideoView.this.txtScalView.setCompoundDrawables(ContextCompat.getDrawable(Last_VideoView.this, R.drawable.ic_volume_down), null, null, null);
@@ -1275,9 +1232,6 @@ public class Last_VideoView extends Activity implements ISwipeRefresh {
 
         protected void onPreExecute() {
             Last_VideoView.this.volume_level = Last_VideoView.this.audio.getStreamVolume(AudioManager.STREAM_MUSIC);
-            if ((Last_VideoView.this.volume_level > 0 && Last_VideoView.this.volume_level < Last_VideoView.this.audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 3) || ((Last_VideoView.this.volume_level > Last_VideoView.this.audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 3 && Last_VideoView.this.volume_level < Last_VideoView.this.audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) - 2) || Last_VideoView.this.volume_level == 0 || Last_VideoView.this.volume_level < Last_VideoView.this.audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) - 2)) {
-
-            }
             Last_VideoView.this.txtScalView.setVisibility(View.VISIBLE);
             Last_VideoView.this.rlSeekBrightness.setVisibility(View.GONE);
             Last_VideoView.this.rlSeekVolume.setVisibility(View.VISIBLE);
@@ -1427,7 +1381,6 @@ public class Last_VideoView extends Activity implements ISwipeRefresh {
         }
 
         protected String doInBackground(String... params) {
-            String sFromServer = null;
             try {
                 if (Last_VideoView.this.isSleep) {
                     Last_VideoView.this.isSleep = false;
@@ -1441,7 +1394,7 @@ public class Last_VideoView extends Activity implements ISwipeRefresh {
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            return sFromServer;
+            return null;
         }
 
         protected void onPostExecute(String sFromServer) {
@@ -1680,12 +1633,6 @@ public class Last_VideoView extends Activity implements ISwipeRefresh {
             double bytes = filename.length();
             double kilobytes = (bytes / 1024);
             double megabytes = (kilobytes / 1024);
-            double gigabytes = (megabytes / 1024);
-            double terabytes = (gigabytes / 1024);
-            double petabytes = (terabytes / 1024);
-            double exabytes = (petabytes / 1024);
-            double zettabytes = (exabytes / 1024);
-            double yottabytes = (zettabytes / 1024);
             location.setText(parent);
             // These are the values recorded in onPrepared. They stay 0 if the dialog opens before
             // the video is prepared.

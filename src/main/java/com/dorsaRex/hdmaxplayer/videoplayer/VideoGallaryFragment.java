@@ -621,9 +621,8 @@ public class VideoGallaryFragment extends Fragment implements AdapterView.OnItem
      * bytes gives "1.5 MB". A file that does not exist has length 0, which gives "0.0 MB".
      */
     private String converToMB(File fm) {
-        double v1a = (double) fm.length();
+        double v1a = fm.length();
         double v1 = v1a / 1024.0 / 1024.0;
-        double v5 = v1 / 1024.0 / 1024.0 / 1024.0 / 1024.0 / 1024.0 / 1024.0;
         return Math.round(v1 * 100) / 100.0 + " MB";
     }
 
@@ -703,11 +702,6 @@ public class VideoGallaryFragment extends Fragment implements AdapterView.OnItem
             // Placeholder entries hide the whole item layout.
             if (videoList.get(position).isAd) {
                 holder.itemOfAlbum.setVisibility(View.GONE);
-
-
-                if (Globals.CheckNet(getActivity())){
-                }
-
             } else {
                 // A recycled view may last have shown a placeholder, so visibility has to be set
                 // back to VISIBLE.
