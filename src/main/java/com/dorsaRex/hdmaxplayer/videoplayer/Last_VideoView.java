@@ -70,7 +70,7 @@ public class Last_VideoView extends Activity implements ISwipeRefresh {
     ImageButton btnpuaseplay;
     ImageButton btnzoominout;
     private int currentPosition;
-    int currentpostion;
+    int listPosition;
     private GestureDetection2 detector;
     private GestureDetector gd;
     int height;
@@ -88,7 +88,7 @@ public class Last_VideoView extends Activity implements ISwipeRefresh {
     String mFilename;
     private GestureDetector mGestureDetector;
     MediaPlayer mp1;
-    public int postion;
+    public int audioTrackChoice;
     RelativeLayout rlSeekBrightness;
     RelativeLayout rlSeekVolume;
     LinearLayout rotationlayout;
@@ -201,7 +201,7 @@ public class Last_VideoView extends Activity implements ISwipeRefresh {
             // This path is reached only when the activity was not opened with ACTION_VIEW. It
             // needs a "songpostion" extra, because getExtras() returns null when the intent has no
             // extras.
-            this.currentpostion = getIntent().getExtras().getInt("songpostion");
+            this.listPosition = getIntent().getExtras().getInt("songpostion");
         }
         this.audio = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         this.volume_level = this.audio.getStreamVolume(AudioManager.STREAM_MUSIC);
@@ -221,7 +221,7 @@ public class Last_VideoView extends Activity implements ISwipeRefresh {
         this.txtScalView.postDelayed(this.onEverySecond2, 2000);
         // A position past the cursor's end makes moveToPosition return false. That is harmless
         // here, because the row is never read.
-        this.videocursor.moveToPosition(this.currentpostion);
+        this.videocursor.moveToPosition(this.listPosition);
         if (Intent.ACTION_VIEW.equals(getIntent().getAction())) {
             Uri selectedImageUri = getIntent().getData();
             System.out.println("Path-->" + selectedImageUri);
@@ -549,7 +549,7 @@ public class Last_VideoView extends Activity implements ISwipeRefresh {
                 Last_VideoView.this.seekbarvideo.postDelayed(Last_VideoView.this.onEverySecond, 1000);
                 // The audio-track list is rebuilt on each prepare, because each file can carry a
                 // different set of tracks.
-                setAudiTrack(mp);
+                setAudioTrack(mp);
 
             }
         });
@@ -782,12 +782,12 @@ public class Last_VideoView extends Activity implements ISwipeRefresh {
     public void btnPrevious() {
         this.btnpuaseplay.setBackgroundResource(R.drawable.ic_pause);
         // Ad placeholders of the list have no file: step onto each, so the move below passes it.
-        while (VideoGallaryFragment.list.get((this.currentpostion - 1 + this.videosongcount) % this.videosongcount).isAd) {
-            this.currentpostion = (this.currentpostion - 1 + this.videosongcount) % this.videosongcount;
+        while (VideoGallaryFragment.list.get((this.listPosition - 1 + this.videosongcount) % this.videosongcount).isAd) {
+            this.listPosition = (this.listPosition - 1 + this.videosongcount) % this.videosongcount;
         }
         // At the first item (or below), this wraps to videosongcount - 1. An empty list makes the
         // step over placeholders above divide by zero.
-        if (this.currentpostion <= 0) {
+        if (this.listPosition <= 0) {
             this.videocursor.moveToPosition(this.videosongcount - 1);
             Log.i("size", "btnPrevious: " + VideoGallaryFragment.list.size());
             String filename = VideoGallaryFragment.list.get(this.videosongcount - 1).path;
@@ -813,16 +813,16 @@ public class Last_VideoView extends Activity implements ISwipeRefresh {
                     Last_VideoView.this.seekbarvideo.setMax(Last_VideoView.this.videoView.getDuration());
                     Last_VideoView.this.textViewRight.setText(Last_VideoView.getTimeForTrackFormat(Last_VideoView.this.videoView.getDuration(), true));
                     Last_VideoView.this.seekbarvideo.postDelayed(Last_VideoView.this.onEverySecond, 1000);
-                    setAudiTrack(mp);
+                    setAudioTrack(mp);
                 }
             });
             this.videoView.setVideoPath(this.videoPlayerState.getFilename());
-            this.currentpostion = this.videosongcount - 1;
+            this.listPosition = this.videosongcount - 1;
             return;
         }
 
-        this.videocursor.moveToPosition(this.currentpostion - 1);
-        String filename = VideoGallaryFragment.list.get(this.currentpostion - 1).path;
+        this.videocursor.moveToPosition(this.listPosition - 1);
+        String filename = VideoGallaryFragment.list.get(this.listPosition - 1).path;
         this.videoPlayerState.setFilename(filename);
         File setfilename = new File(filename);
         this.songname.setText(setfilename.getName());
@@ -842,13 +842,13 @@ public class Last_VideoView extends Activity implements ISwipeRefresh {
                 Last_VideoView.this.seekbarvideo.setMax(Last_VideoView.this.videoView.getDuration());
                 Last_VideoView.this.textViewRight.setText(Last_VideoView.getTimeForTrackFormat(Last_VideoView.this.videoView.getDuration(), true));
                 Last_VideoView.this.seekbarvideo.postDelayed(Last_VideoView.this.onEverySecond, 1000);
-                setAudiTrack(mp);
+                setAudioTrack(mp);
             }
         });
         this.videoView.setVideoPath(this.videoPlayerState.getFilename());
         // The index is changed only after setVideoPath. Prepare is asynchronous, so the listener
-        // never reads currentpostion.
-        this.currentpostion--;
+        // never reads listPosition.
+        this.listPosition--;
 
     }
 
@@ -858,14 +858,14 @@ public class Last_VideoView extends Activity implements ISwipeRefresh {
      */
     public void btnnext() {
         this.btnpuaseplay.setBackgroundResource(R.drawable.ic_pause);
-        while (VideoGallaryFragment.list.get((this.currentpostion + 1) % this.videosongcount).isAd) {
-            this.currentpostion = (this.currentpostion + 1) % this.videosongcount;
+        while (VideoGallaryFragment.list.get((this.listPosition + 1) % this.videosongcount).isAd) {
+            this.listPosition = (this.listPosition + 1) % this.videosongcount;
         }
         String filename;
         File setfilename;
-        if (this.currentpostion < this.videosongcount - 1) {
-            this.videocursor.moveToPosition(this.currentpostion + 1);
-            filename = VideoGallaryFragment.list.get(this.currentpostion + 1).path;
+        if (this.listPosition < this.videosongcount - 1) {
+            this.videocursor.moveToPosition(this.listPosition + 1);
+            filename = VideoGallaryFragment.list.get(this.listPosition + 1).path;
             this.videoPlayerState.setFilename(filename);
             setfilename = new File(filename);
             this.songname.setText(setfilename.getName());
@@ -885,11 +885,11 @@ public class Last_VideoView extends Activity implements ISwipeRefresh {
                     Last_VideoView.this.seekbarvideo.setMax(Last_VideoView.this.videoView.getDuration());
                     Last_VideoView.this.textViewRight.setText(Last_VideoView.getTimeForTrackFormat(Last_VideoView.this.videoView.getDuration(), true));
                     Last_VideoView.this.seekbarvideo.postDelayed(Last_VideoView.this.onEverySecond, 1000);
-                    setAudiTrack(mp);
+                    setAudioTrack(mp);
                 }
             });
             this.videoView.setVideoPath(this.videoPlayerState.getFilename());
-            this.currentpostion++;
+            this.listPosition++;
             return;
         }
         this.videocursor.moveToPosition(0);
@@ -915,11 +915,11 @@ public class Last_VideoView extends Activity implements ISwipeRefresh {
                 Last_VideoView.this.seekbarvideo.setMax(Last_VideoView.this.videoView.getDuration());
                 Last_VideoView.this.textViewRight.setText(Last_VideoView.getTimeForTrackFormat(Last_VideoView.this.videoView.getDuration(), true));
                 Last_VideoView.this.seekbarvideo.postDelayed(Last_VideoView.this.onEverySecond, 1000);
-                setAudiTrack(mp);
+                setAudioTrack(mp);
             }
         });
         this.videoView.setVideoPath(this.videoPlayerState.getFilename());
-        this.currentpostion = 0;
+        this.listPosition = 0;
 
     }
 
@@ -1050,7 +1050,7 @@ public class Last_VideoView extends Activity implements ISwipeRefresh {
             // getStreamMaxVolume.
             this.volume_level = this.audio.getStreamVolume(AudioManager.STREAM_MUSIC);
             this.audio.setStreamVolume(AudioManager.STREAM_MUSIC, volume_level + 1, 0);
-            MyAsyncTask task = new MyAsyncTask();
+            VolumeUpAsyncTask task = new VolumeUpAsyncTask();
             task.execute();
         }
 
@@ -1062,7 +1062,7 @@ public class Last_VideoView extends Activity implements ISwipeRefresh {
             this.volume_level = this.audio.getStreamVolume(AudioManager.STREAM_MUSIC);
             this.audio.setStreamVolume(AudioManager.STREAM_MUSIC, volume_level - 1, 0);
 
-            MyAsyncTask1 task = new MyAsyncTask1();
+            VolumeDownAsyncTask task = new VolumeDownAsyncTask();
             task.execute();
         }
 
@@ -1188,8 +1188,8 @@ public class Last_VideoView extends Activity implements ISwipeRefresh {
         }
     }
 
-    private class MyAsyncTask1 extends AsyncTask<Void, Void, Void> {
-        private MyAsyncTask1() {
+    private class VolumeDownAsyncTask extends AsyncTask<Void, Void, Void> {
+        private VolumeDownAsyncTask() {
         }
 
         protected void onPreExecute() {
@@ -1226,8 +1226,8 @@ public class Last_VideoView extends Activity implements ISwipeRefresh {
         }
     }
 
-    private class MyAsyncTask extends AsyncTask<Void, Void, Void> {
-        private MyAsyncTask() {
+    private class VolumeUpAsyncTask extends AsyncTask<Void, Void, Void> {
+        private VolumeUpAsyncTask() {
         }
 
         protected void onPreExecute() {
@@ -1510,7 +1510,7 @@ public class Last_VideoView extends Activity implements ISwipeRefresh {
      * plus a final "Disable" entry with trackPosition -1. items is replaced on each prepare, so
      * the dialog always lists the current file's tracks.
      */
-    private void setAudiTrack(MediaPlayer mp) {
+    private void setAudioTrack(MediaPlayer mp) {
 
         mp1 = mp;
         items = new ArrayList<HashMap<String, String>>();
@@ -1540,10 +1540,10 @@ public class Last_VideoView extends Activity implements ISwipeRefresh {
         audioTrackMap.put("language", "Disable");
         audioTrackMap.put("trackPosition", String.valueOf(-1));
         items.add(audioTrackMap);
-        if (postion > 0 && postion < items.size() - 1) {
-            // postion is a menu index; its entry's trackPosition reapplies the earlier choice on
-            // the new file. Index 0 and "Disable" are skipped.
-            mp1.selectTrack(Integer.parseInt(items.get(postion).get("trackPosition")));
+        if (audioTrackChoice > 0 && audioTrackChoice < items.size() - 1) {
+            // audioTrackChoice is a menu index; its entry's trackPosition reapplies the earlier
+            // choice on the new file. Index 0 and "Disable" are skipped.
+            mp1.selectTrack(Integer.parseInt(items.get(audioTrackChoice).get("trackPosition")));
         }
         Log.e(" track no", " " + this.audioTrackCount);
         audiotrack.setOnClickListener(new OnClickListener() {
@@ -1563,7 +1563,7 @@ public class Last_VideoView extends Activity implements ISwipeRefresh {
                 builder.setSingleChoiceItems(items1, 0, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int item) {
-                        postion = item;
+                        audioTrackChoice = item;
                         // The last entry, "Disable", mutes STREAM_MUSIC across the device instead
                         // of deselecting a track. Choosing any other entry restores the last
                         // volume_level recorded at open or by a swipe.
@@ -1585,7 +1585,7 @@ public class Last_VideoView extends Activity implements ISwipeRefresh {
                 alert.show();
                 // The dialog opens with item 0 checked, then the saved choice is checked in its
                 // place.
-                alert.getListView().setItemChecked(postion, true);
+                alert.getListView().setItemChecked(audioTrackChoice, true);
             }
         });
 
