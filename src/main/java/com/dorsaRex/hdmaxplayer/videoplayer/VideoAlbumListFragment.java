@@ -69,8 +69,8 @@ public class VideoAlbumListFragment extends Fragment implements AdapterView.OnIt
     LinearLayout lay;
 
     VideoAlbumListAdapter adapter;
-    String fullpathtt, name, sizett;
-    int counttt;
+    String infoPath, name, infoSize;
+    int infoCount;
 
 
     @Override
@@ -273,10 +273,10 @@ public class VideoAlbumListFragment extends Fragment implements AdapterView.OnIt
                 Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                 // Shares a path parsed as a Uri with no scheme, so the receiver gets a plain
                 // filesystem path rather than a content Uri.
-                Uri screenshotUri = Uri.parse(pathFinal);
+                Uri folderUri = Uri.parse(pathFinal);
 
                 sharingIntent.setType("video/*");
-                sharingIntent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
+                sharingIntent.putExtra(Intent.EXTRA_STREAM, folderUri);
                 startActivity(Intent.createChooser(sharingIntent, "Share video using"));
             }
         });
@@ -285,12 +285,12 @@ public class VideoAlbumListFragment extends Fragment implements AdapterView.OnIt
             public void onClick(View v) {
                 // These fields pass the album data to CustomDialogClass, which reads them in its
                 // onCreate; they must be set before show().
-                fullpathtt = selected.fullpath;
-                counttt = selected.counter;
-                sizett = selected.size;
+                infoPath = selected.fullpath;
+                infoCount = selected.counter;
+                infoSize = selected.size;
                 name = selected.bucketname;
 
-                Log.i("xxxxx", "onClick: " + fullpathtt + counttt + sizett);
+                Log.i("xxxxx", "onClick: " + infoPath + infoCount + infoSize);
                 CustomDialogClass cdd = new CustomDialogClass(getActivity());
                 cdd.show();
 
@@ -651,11 +651,11 @@ public class VideoAlbumListFragment extends Fragment implements AdapterView.OnIt
 
 
             yes = (TextView) findViewById(R.id.btn_yes);
-            Log.i("xxxxx", "onClick: " + fullpathtt + counttt + sizett);
+            Log.i("xxxxx", "onClick: " + infoPath + infoCount + infoSize);
             yes.setOnClickListener(this);
-            location.setText(fullpathtt);
+            location.setText(infoPath);
             title.setText(name);
-            count.setText(counttt + " Video");
+            count.setText(infoCount + " Video");
 
 
         }

@@ -110,9 +110,9 @@ public class VideoGallaryFragment extends Fragment implements AdapterView.OnItem
      * These four fields are set by the info button and read by CustomDialogClass.onCreate, so they
      * must be assigned before the dialog is shown.
      */
-    private String fullpathtt;
-    private String durationtt;
-    private String sizett;
+    private String infoPath;
+    private String infoDuration;
+    private String infoSize;
     private String name;
     Menu mMenu;
 
@@ -372,10 +372,10 @@ public class VideoGallaryFragment extends Fragment implements AdapterView.OnItem
                 Log.i("lll", "onClick: "+pathFinal);
                 Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                 // The media store's content Uri for the video, which the receiver may read.
-                Uri screenshotUri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, selected.id);
+                Uri videoUri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, selected.id);
                 sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 sharingIntent.setType("video/*");
-                sharingIntent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
+                sharingIntent.putExtra(Intent.EXTRA_STREAM, videoUri);
                 startActivity(Intent.createChooser(sharingIntent, "Share video using"));
             }
         });
@@ -385,11 +385,11 @@ public class VideoGallaryFragment extends Fragment implements AdapterView.OnItem
             public void onClick(View v) {
                 // Copies the row's details into fields because CustomDialogClass reads them in its
                 // onCreate rather than taking them as parameters.
-                fullpathtt =  selected.path;
+                infoPath =  selected.path;
                 name = selected.title;
-                durationtt = selected.duration;
-                sizett = selected.size;
-                Log.i("xxxxx", "onClick: "+fullpathtt +"/ "+durationtt+"/"+sizett);
+                infoDuration = selected.duration;
+                infoSize = selected.size;
+                Log.i("xxxxx", "onClick: "+infoPath +"/ "+infoDuration+"/"+infoSize);
                 CustomDialogClass cdd = new CustomDialogClass(getActivity());
                 cdd.show();
             }
@@ -527,9 +527,9 @@ public class VideoGallaryFragment extends Fragment implements AdapterView.OnItem
         int j =0;
         // an ad placeholder entry first and then after every 4 videos, when online
         if (Globals.CheckNet(getActivity())){
-            WTDVideo album = new WTDVideo();
-            album.isAd = true;
-            this.list.add(album);
+            WTDVideo ad = new WTDVideo();
+            ad.isAd = true;
+            this.list.add(ad);
         }
         while (imagecursor.moveToNext()) {
             // After four videos a new placeholder is added when online. With nine kept videos
@@ -538,9 +538,9 @@ public class VideoGallaryFragment extends Fragment implements AdapterView.OnItem
             if(j==4) {
                 j=0;
                 if (Globals.CheckNet(getActivity())){
-                    WTDVideo album = new WTDVideo();
-                    album.isAd = true;
-                    this.list.add(album);
+                    WTDVideo ad = new WTDVideo();
+                    ad.isAd = true;
+                    this.list.add(ad);
                 }
             }
             int id = imagecursor.getInt(image_column_index);
@@ -620,7 +620,7 @@ public class VideoGallaryFragment extends Fragment implements AdapterView.OnItem
      * Divides the byte length by 1024 twice and rounds to two decimals. For example, 1,572,864
      * bytes gives "1.5 MB". A file that does not exist has length 0, which gives "0.0 MB".
      */
-    private String converToMB(File fm) {
+    private String convertToMB(File fm) {
         double v1a = fm.length();
         double v1 = v1a / 1024.0 / 1024.0;
         return Math.round(v1 * 100) / 100.0 + " MB";
@@ -711,7 +711,7 @@ public class VideoGallaryFragment extends Fragment implements AdapterView.OnItem
                 Log.e("tag",media.path);
                 f = new File(media.path);
                 // The size shown is read from the file on disk, not from the model's size field.
-                String mb = converToMB(f);
+                String mb = convertToMB(f);
                 String op = humanReadableByteCount(Long.parseLong(media.size),true);
                 Log.e("tag","getView: "+media.duration);
                 String op1 = "";
@@ -777,8 +777,8 @@ public class VideoGallaryFragment extends Fragment implements AdapterView.OnItem
     }
 
     /**
-     * Info dialog. In onCreate it fills its text views from the fragment's fullpathtt, name and
-     * durationtt fields, so those must be set before show.
+     * Info dialog. In onCreate it fills its text views from the fragment's infoPath, name and
+     * infoDuration fields, so those must be set before show.
      */
     public class CustomDialogClass extends Dialog implements
             View.OnClickListener {
@@ -806,20 +806,20 @@ public class VideoGallaryFragment extends Fragment implements AdapterView.OnItem
             size = (TextView) findViewById(R.id.size);
             count = (TextView) findViewById(R.id.count);
             yes = (TextView) findViewById(R.id.btn_yes);
-            Log.i("xxxxxt", "onClick: "+fullpathtt +durationtt+sizett);
+            Log.i("xxxxxt", "onClick: "+infoPath +infoDuration+infoSize);
             yes.setOnClickListener(this);
 
-            // The size comes from the file length on disk, and the count view shows durationtt
+            // The size comes from the file length on disk, and the count view shows infoDuration
             // formatted as time.
             // A missing duration, which getView allows, leaves the count view empty.
-            String mb =  converToMB(new File(fullpathtt));
+            String mb =  convertToMB(new File(infoPath));
             String op1 = "";
-            if (durationtt != null) {
-                String op = humanReadableByteCount(Long.parseLong(durationtt),true);
+            if (infoDuration != null) {
+                String op = humanReadableByteCount(Long.parseLong(infoDuration),true);
                 Log.e("tag","getView: "+op);
-                op1 = TimeUtils.toFormattedTime(Integer.parseInt(durationtt));
+                op1 = TimeUtils.toFormattedTime(Integer.parseInt(infoDuration));
             }
-            location.setText(fullpathtt);
+            location.setText(infoPath);
             title.setText(name);
             size.setText(mb);
             count.setText(""+op1);
