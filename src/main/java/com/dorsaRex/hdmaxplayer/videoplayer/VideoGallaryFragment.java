@@ -127,7 +127,7 @@ public class VideoGallaryFragment extends Fragment implements AdapterView.OnItem
      * action handlers read it by the long-pressed position.
      */
     public static ArrayList<WTDVideo> list = new ArrayList<>();
-    ListView ListOfAlbum;
+    ListView ListOfVideo;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -155,13 +155,13 @@ public class VideoGallaryFragment extends Fragment implements AdapterView.OnItem
         imgdelete = (ImageView) rootView.findViewById(R.id.imgdelete);
         imgshare = (ImageView) rootView.findViewById(R.id.imgshare);
         imginfo = (ImageView) rootView.findViewById(R.id.imginfo);
-        ListOfAlbum = (ListView) rootView.findViewById(R.id.PhoneImageGrid);
+        ListOfVideo = (ListView) rootView.findViewById(R.id.PhoneImageGrid);
         lay = (LinearLayout) rootView.findViewById(R.id.lay);
         swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeRefreshLayout);
 
         // The listener is attached before the first fill, so long presses work as soon as rows
         // appear.
-        ListOfAlbum.setOnItemLongClickListener(this);
+        ListOfVideo.setOnItemLongClickListener(this);
         DisplayVideoList();
 
         // A pull rebuilds the list, and DisplayVideoList turns off the refresh spinner when it
@@ -202,7 +202,7 @@ public class VideoGallaryFragment extends Fragment implements AdapterView.OnItem
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, final View view,
                                    final int position, long id) {
-        ListOfAlbum.setOnItemLongClickListener(null);
+        ListOfVideo.setOnItemLongClickListener(null);
         longpressed = true;
         // The grey highlight is set straight on the row view; it only goes away when the rows are
         // rebuilt by installing a new adapter.
@@ -266,7 +266,7 @@ public class VideoGallaryFragment extends Fragment implements AdapterView.OnItem
                                         public void onScanCompleted(String path, Uri uri) {
                                             // Called on the scanner's thread; the list is
                                             // rebuilt on the main thread.
-                                            ListOfAlbum.post(new Runnable() {
+                                            ListOfVideo.post(new Runnable() {
                                                 public void run() {
                                                     DisplayVideoList();
                                                 }
@@ -313,7 +313,7 @@ public class VideoGallaryFragment extends Fragment implements AdapterView.OnItem
                             swipeRefreshLayout.setVisibility(View.VISIBLE);
                             txtNoData.setVisibility(View.GONE);
                             imageAdapter=new ImageAdapter(list);
-                            ListOfAlbum.setAdapter(imageAdapter);
+                            ListOfVideo.setAdapter(imageAdapter);
                             imageAdapter.notifyDataSetChanged();
                         }else{
                             DisplayVideoList();
@@ -327,7 +327,7 @@ public class VideoGallaryFragment extends Fragment implements AdapterView.OnItem
                             swipeRefreshLayout.setVisibility(View.VISIBLE);
                             txtNoData.setVisibility(View.GONE);
                             imageAdapter=new ImageAdapter(list);
-                            ListOfAlbum.setAdapter(imageAdapter);
+                            ListOfVideo.setAdapter(imageAdapter);
                             imageAdapter.notifyDataSetChanged();
                         }else{
                             DisplayVideoList();
@@ -341,7 +341,7 @@ public class VideoGallaryFragment extends Fragment implements AdapterView.OnItem
                                 Log.i("xxxxx", "onScanCompleted:after " + list.size());
                                 // Called on the scanner's thread; the list is rebuilt on the
                                 // main thread.
-                                ListOfAlbum.post(new Runnable() {
+                                ListOfVideo.post(new Runnable() {
                                     public void run() {
                                         DisplayVideoList();
                                     }
@@ -402,7 +402,7 @@ public class VideoGallaryFragment extends Fragment implements AdapterView.OnItem
      * onItemLongClick.
      */
     private void onlongclick() {
-        ListOfAlbum.setOnItemLongClickListener(this);
+        ListOfVideo.setOnItemLongClickListener(this);
     }
 
     @Override
@@ -480,7 +480,7 @@ public class VideoGallaryFragment extends Fragment implements AdapterView.OnItem
             swipeRefreshLayout.setVisibility(View.VISIBLE);
             txtNoData.setVisibility(View.GONE);
             imageAdapter=new ImageAdapter(list);
-            ListOfAlbum.setAdapter(imageAdapter);
+            ListOfVideo.setAdapter(imageAdapter);
             imageAdapter.notifyDataSetChanged();
         }else{
             DisplayVideoList();
@@ -568,10 +568,10 @@ public class VideoGallaryFragment extends Fragment implements AdapterView.OnItem
         if(list!=null&&list.size()>0){
             swipeRefreshLayout.setVisibility(View.VISIBLE);
             txtNoData.setVisibility(View.GONE);
-            ListOfAlbum.setVerticalScrollBarEnabled(false);
-            ListOfAlbum.setHorizontalScrollBarEnabled(false);
+            ListOfVideo.setVerticalScrollBarEnabled(false);
+            ListOfVideo.setHorizontalScrollBarEnabled(false);
             imageAdapter=new ImageAdapter(list);
-            ListOfAlbum.setAdapter(imageAdapter);
+            ListOfVideo.setAdapter(imageAdapter);
         }else{
             swipeRefreshLayout.setVisibility(View.GONE);
             txtNoData.setVisibility(View.VISIBLE);
@@ -588,7 +588,7 @@ public class VideoGallaryFragment extends Fragment implements AdapterView.OnItem
                 swipeRefreshLayout.setVisibility(View.VISIBLE);
                 txtNoData.setVisibility(View.GONE);
                 imageAdapter = new ImageAdapter(list);
-                ListOfAlbum.setAdapter(imageAdapter);
+                ListOfVideo.setAdapter(imageAdapter);
             } else {
                 swipeRefreshLayout.setVisibility(View.GONE);
                 txtNoData.setVisibility(View.VISIBLE);
@@ -599,7 +599,7 @@ public class VideoGallaryFragment extends Fragment implements AdapterView.OnItem
                 swipeRefreshLayout.setVisibility(View.VISIBLE);
                 txtNoData.setVisibility(View.GONE);
                 imageAdapter = new ImageAdapter(videoSearchlist);
-                ListOfAlbum.setAdapter(imageAdapter);
+                ListOfVideo.setAdapter(imageAdapter);
                 imageAdapter.notifyDataSetChanged();
             } else {
                 swipeRefreshLayout.setVisibility(View.GONE);
