@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 to 5: the albums screen. */
+/** The albums screen. */
 public class AlbumsTest extends AppTestBase {
 
     private final File storage = Environment.getExternalStorageDirectory();

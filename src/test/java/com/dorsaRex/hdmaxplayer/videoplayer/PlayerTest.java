@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 9 to 18: the player, opened from a tap on a video. */
+/** The player, opened from a tap on a video. */
 public class PlayerTest extends AppTestBase {
 
     File playClip(int durationMs) throws Exception {

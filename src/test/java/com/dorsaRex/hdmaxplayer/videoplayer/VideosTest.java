@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 6 to 8: an album's videos. */
+/** An album's videos. */
 public class VideosTest extends AppTestBase {
 
     private final File camera = new File(Environment.getExternalStorageDirectory(), "Camera");
